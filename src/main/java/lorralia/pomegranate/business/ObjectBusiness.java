@@ -1,0 +1,7 @@
+package lorralia.pomegranate.business;
+
+/**
+ * Holds no state or behaviour. BusinessProvider keeps one instance of it.
+ */
+public class ObjectBusiness {
+}

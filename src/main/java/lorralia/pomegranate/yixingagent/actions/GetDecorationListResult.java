@@ -1,0 +1,21 @@
+package lorralia.pomegranate.yixingagent.actions;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+import lorralia.pomegranate.yixingagent.actions.common.YixingAgentJsonResult;
+import lorralia.pomegranate.yixingagent.objects.Decoration;
+
+public class GetDecorationListResult extends YixingAgentJsonResult {
+
+    /**
+     * This is null if the response has no List key, so check it before iterating.
+     */
+    @SerializedName("List")
+    private ArrayList<Decoration> decorationList;
+
+    public ArrayList<Decoration> getDecorationList() {
+        return decorationList;
+    }
+}

@@ -1,0 +1,19 @@
+package lorralia.pomegranate.yixingagent.actions;
+
+import com.google.gson.annotations.SerializedName;
+
+import lorralia.pomegranate.yixingagent.actions.common.YixingAgentJsonResult;
+
+public class UnMarkSoldEstateForSellResult extends YixingAgentJsonResult {
+
+  /**
+   * Read from the Total key; stays 0 when the response omits it.
+   */
+  @SerializedName("Total")
+  private int total = 0;
+
+  public int getTotal() {
+    return total;
+  }
+
+}

@@ -1,0 +1,17 @@
+package lorralia.pomegranate.yixingagent.actions;
+
+import com.google.gson.annotations.SerializedName;
+
+import lorralia.pomegranate.yixingagent.actions.common.UpdateInfoResult;
+
+/**
+ * Reply to a push update. The id stays empty if the reply omits it.
+ */
+public class UpdateMemberPushResult extends UpdateInfoResult {
+    @SerializedName("id")
+    private String id = "";
+
+    public String getId() {
+        return id;
+    }
+}

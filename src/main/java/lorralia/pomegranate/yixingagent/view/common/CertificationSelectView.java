@@ -1,0 +1,7 @@
+package lorralia.pomegranate.yixingagent.view.common;
+
+/**
+ * Has no fields or methods, so it holds no state or behaviour.
+ */
+public class CertificationSelectView {
+}

@@ -1,0 +1,170 @@
+package lorralia.pomegranate.yixingagent.view.common.v2.home.pages;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import lorralia.pomegranate.actions.common.JsonResult;
+import lorralia.pomegranate.business.OnActionResultListener;
+import lorralia.pomegranate.yixingagent.R;
+import lorralia.pomegranate.yixingagent.actions.GetEstateForRentResult;
+import lorralia.pomegranate.yixingagent.objects.EstateForRent;
+import lorralia.pomegranate.yixingagent.view.v2.provide.PagerListRecyclerView;
+import lorralia.pomegranate.yixingagent.view.v2.rent.ListAdapter;
+
+/**
+ * Paged list of rentals: pages start at 1, and each non-empty response is appended to rows and
+ * advances page by one.
+ */
+public class RentList extends BaseList {
+
+    /**
+     * Set after the first non-empty page; init() then does nothing until reload() clears it, so
+     * repeated init() calls don't fetch again.
+     */
+    private boolean loaded = false;
+
+    /**
+     * isLoading stops overlapping requests; hasMore turns false after the first empty page and
+     * ends paging.
+     */
+    private boolean isLoading = false;
+    private boolean hasMore = true;
+    private int page = 1;
+
+    private final Context context;
+
+    private PagerListRecyclerView recyclerView;
+    private ArrayList<EstateForRent> rows;
+    private ListAdapter listAdapter;
+
+    public RentList(Context context, View itemView) {
+        super(context, itemView);
+        this.context = context;
+
+        prepare();
+    }
+
+    public int getCount(){
+        return rows.size();
+    }
+
+    public void setParentTouchBottom(boolean parentTouchBottom){
+        if(recyclerView != null) recyclerView.setParentTouchBottom(parentTouchBottom);
+    }
+
+    private void prepare(){
+        recyclerView = itemView.findViewById(R.id.rootPagerRecyclerViewRent);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        rows = new ArrayList<>();
+        // The adapter's third argument follows agentInfo.isVisitor().
+        if(agentInfo.isVisitor()){
+            listAdapter = new ListAdapter(context, rows, true);
+        } else {
+            listAdapter = new ListAdapter(context, rows, false);
+        }
+
+        recyclerView.setAdapter(listAdapter);
+
+        final RentList self = this;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Runs when scrolling stops at the bottom edge; the two checks keep it from
+                // requesting past the last page or while a request is pending.
+                if(!recyclerView.canScrollVertically(1)){ // 不能向下滚动
+                    if(!self.hasMore) return;
+                    if(self.isLoading) return;
+
+                    self.more();
+                }
+            }
+
+        });
+    }
+
+    /**
+     * hasMore and loaded must be reset before init(), or its guards would return without fetching.
+     * If a request is still pending, isLoading makes init() return.
+     */
+    public void reload(){
+        page = 1;
+        rows.clear();
+        listAdapter.notifyDataSetChanged();
+
+        hasMore = true;
+        loaded = false;
+
+        init();
+    }
+
+    public void init(){
+        if(isLoading || !hasMore){
+            return;
+        }
+
+        if(loaded) return;
+
+        loaded = false;
+
+        getData();
+    }
+
+    public void more(){
+        if(isLoading || !hasMore){
+            return;
+        }
+
+        getData();
+    }
+
+    private void getData(){
+        final RentList self = this;
+        isLoading = true;
+
+        OnActionResultListener listener = new OnActionResultListener() {
+            @Override
+            public void setResult(JsonResult result) {
+                // position is the old size, so new items take indices position to
+                // position+count-1; e.g. 20 rows plus 10 items fills 20..29.
+                ArrayList<EstateForRent> items = ((GetEstateForRentResult) result).getEstateForRentList();
+                final int position = self.rows.size();
+                final int count = items.size();
+
+                // An empty page ends paging and leaves page and loaded unchanged.
+                self.hasMore = count > 0;
+
+                if(count > 0){
+                    self.rows.addAll(items);
+                    self.listAdapter.notifyItemRangeChanged(position, count);
+                    self.page++;
+                    self.loaded = true;
+                }
+
+                self.isLoading = false;
+            }
+
+            @Override
+            public void onError(Exception e) {
+
+            }
+
+            @Override
+            public void onError(Exception e, int resultCode) {
+
+            }
+        };
+
+        // page is the 1-based page to fetch; only a non-empty result advances it.
+        requestHelper.getRentList(false, page, listener, null);
+    }
+}

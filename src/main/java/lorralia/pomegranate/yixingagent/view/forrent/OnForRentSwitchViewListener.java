@@ -1,0 +1,6 @@
+package lorralia.pomegranate.yixingagent.view.forrent;
+
+public interface OnForRentSwitchViewListener
+{
+    void switchView();
+}

@@ -1,0 +1,6 @@
+package lorralia.pomegranate.yixingagent.view.forsell;
+
+public interface OnForSellSwitchViewListener
+{
+    void switchView();
+}
