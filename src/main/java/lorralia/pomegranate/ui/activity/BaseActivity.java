@@ -415,9 +415,9 @@ public abstract class BaseActivity extends FragmentActivity {
                     catch (Exception localException2) {
                     }
                     try {
-                        View localView = contentView.getChildAt(nextViewIndex - 1);
-                        if (localView != null)
-                            BusinessProvider.getFunctionBusiness().fireViewOnTop(localView);
+                        View topView = contentView.getChildAt(nextViewIndex - 1);
+                        if (topView != null)
+                            BusinessProvider.getFunctionBusiness().fireViewOnTop(topView);
                     }
                     catch (Exception localException1) {
                     }

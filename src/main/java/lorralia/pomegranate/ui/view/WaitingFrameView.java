@@ -16,7 +16,7 @@ import lorralia.pomegranate.ui.theme.Themeable;
 import lorralia.pomegranate.ui.view.primity.ProgressBarView;
 import lorralia.pomegranate.ui.view.primity.WaitingBarView;
 
-public class WaitingFrameView<PROGRESS, RESULT> extends BaseLinearView implements Themeable {
+public class WaitingFrameView<RESULT> extends BaseLinearView implements Themeable {
 
     /**
      * Created on the constructing thread, which is the UI thread, so progress updates posted from
@@ -252,7 +252,7 @@ public class WaitingFrameView<PROGRESS, RESULT> extends BaseLinearView implement
     /**
      * Async task
      */
-    private class WaitingAsyncTask extends AsyncTask<Void, PROGRESS, RESULT> {
+    private class WaitingAsyncTask extends AsyncTask<Void, Void, RESULT> {
         /**
          * Runs in this order: onPreExecute on the UI thread, doInBackground on a worker thread,
          * then onPostExecute on the UI thread.

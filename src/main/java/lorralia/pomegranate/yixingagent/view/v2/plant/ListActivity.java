@@ -34,8 +34,15 @@ import lorralia.pomegranate.yixingagent.actions.GetPlantForSellResult;
 import lorralia.pomegranate.yixingagent.business.RequestHelper;
 import lorralia.pomegranate.yixingagent.common.DictionarySP;
 import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
+import lorralia.pomegranate.yixingagent.objects.Area;
+import lorralia.pomegranate.yixingagent.objects.FireControl;
+import lorralia.pomegranate.yixingagent.objects.OldType;
+import lorralia.pomegranate.yixingagent.objects.PlantDecoration;
+import lorralia.pomegranate.yixingagent.objects.PlantFloor;
 import lorralia.pomegranate.yixingagent.objects.PlantForRent;
 import lorralia.pomegranate.yixingagent.objects.PlantForSell;
+import lorralia.pomegranate.yixingagent.objects.Power;
+import lorralia.pomegranate.yixingagent.objects.Restaurant;
 import lorralia.pomegranate.yixingagent.view.common.Util;
 import lorralia.pomegranate.yixingagent.view.common.v2.filter.FireControlAdapter;
 import lorralia.pomegranate.yixingagent.view.common.v2.filter.ItemClickInterface;
@@ -663,7 +670,7 @@ public class ListActivity extends BaseActivity {
                 // The adapter is rebuilt only when it is absent or reports that it is not created.
                 // Otherwise the existing chips and their selection are kept across panel openings.
                 if (filterAdapterQuyu == null || !filterAdapterQuyu.isCreated()) {
-                    ArrayList<String> list = dictionarySP.getList("Area");
+                    ArrayList<Area> list = dictionarySP.getList("Area");
                     ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                     filterFlowQuyu.setLayoutManager(chipsLayoutManager);
                     filterAdapterQuyu = new QuyuAdapter(context, list);
@@ -685,7 +692,7 @@ public class ListActivity extends BaseActivity {
             }
             if (type.equals("struct")) {
                 if (filterAdapterStruct == null || !filterAdapterStruct.isCreated()) {
-                    ArrayList<String> list = dictionarySP.getList("PlantDecoration");
+                    ArrayList<PlantDecoration> list = dictionarySP.getList("PlantDecoration");
                     ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                     filterFlowStruct.setLayoutManager(chipsLayoutManager);
                     filterAdapterStruct = new StructAdapter(context, list);
@@ -704,7 +711,7 @@ public class ListActivity extends BaseActivity {
             }
             if (type.equals("more")) {
                 if (filterAdapterOldTypeMore == null || !filterAdapterOldTypeMore.isCreated()) {
-                    ArrayList<String> list = dictionarySP.getList("OldType");
+                    ArrayList<OldType> list = dictionarySP.getList("OldType");
                     ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                     filterFlowOldTypeMore.setLayoutManager(chipsLayoutManager);
                     filterAdapterOldTypeMore = new OldTypeAdapter(context, list);
@@ -721,7 +728,7 @@ public class ListActivity extends BaseActivity {
                     });
                 }
                 if (filterAdapterPlantFloorMore == null || !filterAdapterPlantFloorMore.isCreated()) {
-                    ArrayList<String> list = dictionarySP.getList("PlantFloor");
+                    ArrayList<PlantFloor> list = dictionarySP.getList("PlantFloor");
                     ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                     filterFlowPlantFloorMore.setLayoutManager(chipsLayoutManager);
                     filterAdapterPlantFloorMore = new PlantFloorAdapter(context, list);
@@ -738,7 +745,7 @@ public class ListActivity extends BaseActivity {
                     });
                 }
                 if (filterAdapterPowerMore == null || !filterAdapterPowerMore.isCreated()) {
-                    ArrayList<String> list = dictionarySP.getList("Power");
+                    ArrayList<Power> list = dictionarySP.getList("Power");
                     ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                     filterFlowPowerMore.setLayoutManager(chipsLayoutManager);
                     filterAdapterPowerMore = new PowerAdapter(context, list);
@@ -755,7 +762,7 @@ public class ListActivity extends BaseActivity {
                     });
                 }
                 if (filterAdapterRestaurantMore == null || !filterAdapterRestaurantMore.isCreated()) {
-                    ArrayList<String> list = dictionarySP.getList("Restaurant");
+                    ArrayList<Restaurant> list = dictionarySP.getList("Restaurant");
                     ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                     filterFlowRestaurantMore.setLayoutManager(chipsLayoutManager);
                     filterAdapterRestaurantMore = new RestaurantAdapter(context, list);
@@ -772,7 +779,7 @@ public class ListActivity extends BaseActivity {
                     });
                 }
                 if (filterAdapterFireControlMore == null || !filterAdapterFireControlMore.isCreated()) {
-                    ArrayList<String> list = dictionarySP.getList("FireControl");
+                    ArrayList<FireControl> list = dictionarySP.getList("FireControl");
                     ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                     filterFlowFireControlMore.setLayoutManager(chipsLayoutManager);
                     filterAdapterFireControlMore = new FireControlAdapter(context, list);

@@ -28,7 +28,7 @@ public class WheelPicker extends ConstraintLayout {
     private View rootView, shadow;
     private TextView cancel, title, done;
     private WheelView wheelView, wheelView2, wheelView3;
-    private List<DbObject> originList, originList2, originList3;
+    private List<? extends DbObject> originList, originList2, originList3;
     private List<String> mOptionsItems, mOptionsItems2, mOptionsItems3;
     private WheelPickerOnItemSelectedListener listener;
     private int cols;
@@ -172,7 +172,7 @@ public class WheelPicker extends ConstraintLayout {
      * Rows show getName() in list order, so reported positions index this list. Only the first
      * wheel is rebuilt, and wheels 2 and 3 keep their adapters.
      */
-    public WheelPicker setList(List<DbObject> list) {
+    public WheelPicker setList(List<? extends DbObject> list) {
         this.originList = list;
 
         mOptionsItems = new ArrayList<>();
@@ -187,7 +187,7 @@ public class WheelPicker extends ConstraintLayout {
     /**
      * Each wheel gets its own independent list. Positions in one column do not filter the other.
      */
-    public WheelPicker setList(List<DbObject> list1, List<DbObject> list2) {
+    public WheelPicker setList(List<? extends DbObject> list1, List<? extends DbObject> list2) {
         this.originList = list1;
         this.originList2 = list2;
 
@@ -208,7 +208,7 @@ public class WheelPicker extends ConstraintLayout {
     /**
      * All three wheels are rebuilt. Each list needs to be non-null because each one is iterated.
      */
-    public WheelPicker setList(List<DbObject> list1, List<DbObject> list2, List<DbObject> list3) {
+    public WheelPicker setList(List<? extends DbObject> list1, List<? extends DbObject> list2, List<? extends DbObject> list3) {
         this.originList = list1;
         this.originList2 = list2;
         this.originList3 = list3;

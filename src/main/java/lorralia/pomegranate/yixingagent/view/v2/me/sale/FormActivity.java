@@ -43,7 +43,9 @@ import lorralia.pomegranate.yixingagent.objects.Decoration;
 import lorralia.pomegranate.yixingagent.objects.EstateFace;
 import lorralia.pomegranate.yixingagent.objects.EstateForSell;
 import lorralia.pomegranate.yixingagent.objects.EstateType;
+import lorralia.pomegranate.yixingagent.objects.Peitao;
 import lorralia.pomegranate.yixingagent.objects.Rights;
+import lorralia.pomegranate.yixingagent.objects.Tese;
 import lorralia.pomegranate.yixingagent.view.common.Util;
 import lorralia.pomegranate.yixingagent.view.common.v2.filter.ItemClickInterface;
 import lorralia.pomegranate.yixingagent.view.common.v2.filter.PeitaoAdapter;
@@ -797,7 +799,7 @@ public class FormActivity extends FormBaseActivity {
 							ArrayList<Community> list = ((GetCommunityListResult) result).getCommunityList();
 							XiaoquAdapter adapter = new XiaoquAdapter(self.context, list);
 							searchXiaoqu.refreshList(adapter);
-							XiaoquAdapter.OnItemClickInterface inter = new XiaoquAdapter.OnItemClickInterface() {
+							XiaoquAdapter.ItemClickInterface inter = new XiaoquAdapter.ItemClickInterface() {
 								@Override
 								public void onItemClick(View itemView, String id, String name, int position) {
 									// A community's id and name are stored directly, not as picker
@@ -850,7 +852,7 @@ public class FormActivity extends FormBaseActivity {
 					.setCols(1)
 					.setTitle("请选择区域...")
 					.setList(list)
-					.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+					.setOnItemSelectedListener(new WheelPicker.WheelPickerOnItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index, int n, int m) {
 							Area area = (Area) list.get(index);
@@ -874,7 +876,7 @@ public class FormActivity extends FormBaseActivity {
 					.setCols(1)
 					.setTitle("请选择类型...")
 					.setList(list)
-					.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+					.setOnItemSelectedListener(new WheelPicker.WheelPickerOnItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index, int n, int m) {
 							DbObject type = list.get(index);
@@ -909,7 +911,7 @@ public class FormActivity extends FormBaseActivity {
 					.setCols(1)
 					.setTitle("请选择几手...")
 					.setList(list)
-					.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+					.setOnItemSelectedListener(new WheelPicker.WheelPickerOnItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index, int n, int m) {
 							DbObject item = list.get(index);
@@ -956,7 +958,7 @@ public class FormActivity extends FormBaseActivity {
 					.setCols(3)
 					.setTitle("请选择户型...")
 					.setList(listCol1, listCol2, listCol3)
-					.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+					.setOnItemSelectedListener(new WheelPicker.WheelPickerOnItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index1, int index2, int index3) {
 							// Indexes 0..7 stand for 1..8 and are stored unchanged; save shifts
@@ -979,7 +981,7 @@ public class FormActivity extends FormBaseActivity {
 					.setCols(1)
 					.setTitle("请选择产证...")
 					.setList(list)
-					.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+					.setOnItemSelectedListener(new WheelPicker.WheelPickerOnItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index1, int index2, int index3) {
 							Rights rights = (Rights) list.get(index1);
@@ -1000,7 +1002,7 @@ public class FormActivity extends FormBaseActivity {
 					.setCols(1)
 					.setTitle("请选择朝向...")
 					.setList(list)
-					.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+					.setOnItemSelectedListener(new WheelPicker.WheelPickerOnItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index1, int index2, int index3) {
 							EstateFace face = (EstateFace) list.get(index1);
@@ -1021,7 +1023,7 @@ public class FormActivity extends FormBaseActivity {
 					.setCols(1)
 					.setTitle("请选择装修...")
 					.setList(list)
-					.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
+					.setOnItemSelectedListener(new WheelPicker.WheelPickerOnItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index1, int index2, int index3) {
 							Decoration decoration = (Decoration) list.get(index1);
@@ -1067,7 +1069,7 @@ public class FormActivity extends FormBaseActivity {
 		if (type.equals("peitao")) {
 			// The adapter is built once; later calls reuse it while isCreated() returns true.
 			if (peitaoAdapter == null || !peitaoAdapter.isCreated()) {
-				ArrayList<DbObject> list = sp.getList("Peitao");
+				ArrayList<Peitao> list = sp.getList("Peitao");
 
 				ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
 
@@ -1092,7 +1094,7 @@ public class FormActivity extends FormBaseActivity {
 
 		if (type.equals("tese")) {
 			if (teseAdapter == null || !teseAdapter.isCreated()) {
-				ArrayList<DbObject> list = sp.getList("Tese");
+				ArrayList<Tese> list = sp.getList("Tese");
 
 				ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
 

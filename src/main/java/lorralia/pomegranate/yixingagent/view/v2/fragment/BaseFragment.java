@@ -1,0 +1,45 @@
+package lorralia.pomegranate.yixingagent.view.v2.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.Fragment;
+
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+
+import lorralia.pomegranate.ui.activity.BaseActivity;
+
+/**
+ * A tab of the home screen. Navigation and error handling go through the hosting BaseActivity,
+ * so targets get the same "prevActivity" extra as from the activity itself.
+ */
+public abstract class BaseFragment extends Fragment {
+    public BaseFragment(@LayoutRes int layoutId) {
+        super(layoutId);
+    }
+
+    protected BaseActivity getBaseActivity() {
+        return (BaseActivity) requireActivity();
+    }
+
+    public void to(Class<?> paramClass) {
+        getBaseActivity().to(paramClass);
+    }
+
+    public void to(Class<?> paramClass, Bundle paramBundle) {
+        getBaseActivity().to(paramClass, paramBundle);
+    }
+
+    public void processOnError(int errorCategory, Exception errorHandler) {
+        getBaseActivity().processOnError(errorCategory, errorHandler);
+    }
+
+    protected ChipsLayoutManager getChipsLayoutManager() {
+        return ChipsLayoutManager.newBuilder(getContext())
+                .setScrollingEnabled(true)
+                .setOrientation(1)
+                .setRowStrategy(1)
+                .withLastRow(true)
+                .build();
+    }
+}

@@ -1,0 +1,72 @@
+package lorralia.pomegranate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lorralia.pomegranate.actions.common.ActionConfig;
+import lorralia.pomegranate.common.SP;
+import lorralia.pomegranate.yixingagent.common.DictionarySP;
+import lorralia.pomegranate.yixingagent.common.PushSP;
+import stubserver.BackendServer;
+
+/**
+ * Base of the app's tests: the back-end stand-in runs in-process on the port of
+ * res/raw/config.json, the config is loaded, and the app's singletons start empty in each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        if (server == null) {
+            File data = Files.createTempDirectory("stubserver").toFile();
+            server = BackendServer.start(18086, data);
+        }
+        resetStatic(SP.class, "instance");
+        resetStatic(DictionarySP.class, "instance");
+        resetStatic(PushSP.class, "instance");
+        ActionConfig.init();
+    }
+
+    protected static void resetStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /**
+     * Runs the main looper until the condition holds: replies of the back-end arrive from
+     * background threads and are posted to it.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
