@@ -2,7 +2,9 @@ package lorralia.pomegranate;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -11,13 +13,18 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import lorralia.pomegranate.actions.common.ActionConfig;
 import lorralia.pomegranate.common.SP;
 import lorralia.pomegranate.yixingagent.common.DictionarySP;
+import lorralia.pomegranate.yixingagent.R;
 import lorralia.pomegranate.yixingagent.common.PushSP;
+import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
+import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
+import lorralia.pomegranate.yixingagent.view.v2.LoginActivity;
 import stubserver.BackendServer;
 
 /**
@@ -38,6 +45,31 @@ public abstract class AppTestCase {
         resetStatic(DictionarySP.class, "instance");
         resetStatic(PushSP.class, "instance");
         ActionConfig.init();
+    }
+
+    /**
+     * Seed accounts of the back-end stand-in: AUDITED and AUDITED2 are audited agents, PENDING is
+     * not, VISITOR is the config's visitor account.
+     */
+    protected static final String AUDITED = "13800000001";
+    protected static final String AUDITED2 = "13800000003";
+    protected static final String PENDING = "13800000002";
+    protected static final String VISITOR = "13000000000";
+    protected static final String PASSWORD = "abc123";
+
+    /**
+     * Signs in through the login screen, as a user does after the app's start, and returns the
+     * stored session.
+     */
+    protected static AgentInfo signIn(String telephone, String password) {
+        YixingAgentSP sp = YixingAgentSP.getInstance(app());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app(), LoginActivity.class).putExtra("prevActivity", "MainActivity")).setup().get();
+        ((EditText) login.findViewById(R.id.editTextMobile)).setText(telephone);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> sp.getAgentInfo() != null);
+        return sp.getAgentInfo();
     }
 
     protected static void resetStatic(Class<?> type, String name) throws Exception {
