@@ -360,7 +360,7 @@ public class ListActivity
             self.search.clearList();
             
             if (filter != null) {
-                filter.clearFilter();
+                filter.setSearch("");
                 reload();
             }
         };
@@ -484,8 +484,8 @@ public class ListActivity
     }
     
     /**
-     * Opening one panel closes the other two; the nested calls pass false, so they do not recurse
-     * further or build chips.
+     * Opening one panel closes the other two, and "all" closes the three; the nested calls pass
+     * false, so they do not recurse further or build chips.
      */
     private void toggleFilter(String type, boolean toggle) {
         int layout = toggle ? View.VISIBLE : View.GONE;
@@ -518,6 +518,12 @@ public class ListActivity
                 toggleFilter("quyu", false);
                 toggleFilter("price", false);
             }
+        }
+
+        if (type.equals("all")) {
+            toggleFilter("quyu", false);
+            toggleFilter("price", false);
+            toggleFilter("more", false);
         }
 
         // Chips are built lazily, only when a panel is opened.
@@ -780,8 +786,10 @@ public class ListActivity
         
         self.filterTextPriceMin.setText("");
         self.filterTextPriceMax.setText("");
+        self.filterPriceMin = -1;
+        self.filterPriceMax = -1;
         
-        filter.clearFilter();
+        filter.reset();
         
         reload();
     }

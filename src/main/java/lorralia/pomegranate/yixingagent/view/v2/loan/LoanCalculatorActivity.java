@@ -170,6 +170,8 @@ public class LoanCalculatorActivity extends BaseActivity {
         tv7 = findViewById(R.id.loan_result_first_profit);
 
         initSingleSwitchList();
+        // Shows the stored loan type, which ready() computes.
+        switchType(Calc.getCalcType());
     }
 
     private void initSingleSwitchList() {

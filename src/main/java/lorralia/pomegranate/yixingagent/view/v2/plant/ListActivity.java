@@ -446,13 +446,13 @@ public class ListActivity extends BaseActivity {
             }
         };
         // Cancelling resets the hint and suggestions. It reloads only if a filter exists, and
-        // calls clearFilter on it rather than just dropping the search text.
+        // drops only the search text from it.
         Search.OnCancelSearchListener action = () -> {
             Util.closeKeyboard(context);
             self.searchHint.setText(R.string.v2_home_top_search);
             self.search.clearList();
             if (self.filter != null) {
-                self.filter.clearFilter();
+                self.filter.setSearch("");
                 reload();
             }
         };
@@ -922,7 +922,7 @@ public class ListActivity extends BaseActivity {
         }
         filterTextMianjiMin.setText("");
         filterTextMianjiMax.setText("");
-        filter.clearFilter();
+        filter.reset();
         reload();
     }
 }

@@ -575,10 +575,10 @@ public class ListActivity extends BaseActivity {
             Util.closeKeyboard(context);
             searchHint.setText(R.string.v2_home_top_search);
             search.clearList();
-            // Cancelling clears every criterion in the filter, not just the search text. It
-            // reloads only if a filter had been created.
+            // Cancelling drops the search text and keeps the other criteria. It reloads only if a
+            // filter had been created.
             if (filter != null) {
-                filter.clearFilter();
+                filter.setSearch("");
                 reload();
             }
         };
@@ -1065,8 +1065,12 @@ public class ListActivity extends BaseActivity {
         }
 
         // The "more" adapters are all built in the same pass of initFilterFlow, so a non-null
-        // EstateType2 adapter means Face, ShareInfo and Payment are set too.
+        // EstateType2 adapter means Decoration, Face, ShareInfo and Payment are set too.
         if (filterAdapterEstateType2More != null) {
+            filterSelectedDecorationMore = filterAdapterDecorationMore.getSelectedIds();
+            if (filterSelectedDecorationMore.size() > 0) {
+                filter.setDecoration(filterSelectedDecorationMore);
+            }
             filterSelectedEstateType2More = filterAdapterEstateType2More.getSelectedIds();
             filterSelectedEstateFaceMore = filterAdapterEstateFaceMore.getSelectedIds();
             filterSelectedShareInfoMore = filterAdapterShareInfoMore.getSelectedIds();
@@ -1226,7 +1230,7 @@ public class ListActivity extends BaseActivity {
         filterTextMianjiMin.setText("");
         filterTextMianjiMax.setText("");
 
-        filter.clearFilter();
+        filter.reset();
 
         this.reload();
     }

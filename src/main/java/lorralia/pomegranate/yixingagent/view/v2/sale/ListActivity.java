@@ -653,9 +653,9 @@ public class ListActivity extends BaseActivity {
 
                 search.clearList();
 
-                // 清除筛选器
+                // 清除搜索词
                 if(filter != null) {
-                    filter.clearFilter();
+                    filter.setSearch("");
                     reload();
                 }
             };
@@ -1326,7 +1326,7 @@ public class ListActivity extends BaseActivity {
         filterMianjiMin = -1;
         filterMianjiMax = -1;
 
-        filter.clearFilter();
+        filter.reset();
         // 刷新
         reload();
     }

@@ -401,7 +401,7 @@ public class ListActivity extends BaseActivity {
             this.searchHint.setText(R.string.v2_home_top_search);
             this.search.clearList();
             if (this.filter != null) {
-                this.filter.clearFilter();
+                this.filter.setSearch("");
                 reload();
             }
         };

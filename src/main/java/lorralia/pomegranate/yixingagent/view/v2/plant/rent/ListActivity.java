@@ -579,7 +579,7 @@ public class ListActivity extends BaseActivity {
             }
         };
 
-        // Cancelling search clears the whole filter, not just the search text, and reloads only
+        // Cancelling search drops the search text, keeps the other criteria, and reloads only
         // when a filter exists.
         Search.OnCancelSearchListener onCancelSearchListener = () -> {
             Util.closeKeyboard(context);
@@ -587,7 +587,7 @@ public class ListActivity extends BaseActivity {
             search.clearList();
 
             if (filter != null) {
-                filter.clearFilter();
+                filter.setSearch("");
                 reload();
             }
         };
@@ -1204,7 +1204,7 @@ public class ListActivity extends BaseActivity {
         filterMianjiMax = -1;
 
         // The filter is cleared in place and the list reloaded from page 1.
-        filter.clearFilter();
+        filter.reset();
 
         reload();
     }

@@ -574,7 +574,7 @@ public class ListActivity extends BaseActivity {
 			searchHint.setText(R.string.v2_home_top_search);
 			search.clearList();
 			if (filter != null) {
-				filter.clearFilter();
+				filter.setSearch("");
 				reload();
 			}
 		};
@@ -1173,7 +1173,7 @@ public class ListActivity extends BaseActivity {
 		filterPriceMax = -1;
 		filterMianjiMin = -1;
 		filterMianjiMax = -1;
-		filter.clearFilter();
+		filter.reset();
 		reload();
 	}
 

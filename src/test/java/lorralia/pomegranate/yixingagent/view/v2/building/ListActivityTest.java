@@ -1,0 +1,49 @@
+package lorralia.pomegranate.yixingagent.view.v2.building;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import lorralia.pomegranate.yixingagent.R;
+import lorralia.pomegranate.yixingagent.view.v2.BrowseTestCase;
+
+public class ListActivityTest extends BrowseTestCase {
+    @Test
+    public void firstPageQuickSearchCancelAndAreaFilter() {
+        signIn(AUDITED, PASSWORD);
+        Bundle extras = new Bundle();
+        extras.putString("prevActivity", "Menu");
+        ListActivity list = open(ListActivity.class, extras);
+        RecyclerView rows = list.findViewById(R.id.building_list_recycler_view);
+        settle(list, () -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("城东花园三期", "城东", "待售", "12500", "元/㎡"), texts(rows.getChildAt(0)));
+
+        list.findViewById(R.id.building_list_search_bg).performClick();
+        View search = list.findViewById(R.id.search_content_layout);
+        ((EditText) search.findViewById(R.id.search_content_search_text)).setText("滨湖");
+        RecyclerView suggestions = search.findViewById(R.id.search_content_recycler_view);
+        settle(list, () -> suggestions.getChildCount() == 2);
+        assertEquals(Arrays.asList("直接搜 “滨湖” 查看全部 1 个结果...", "滨湖壹号"), texts(suggestions));
+        click(suggestions, "滨湖壹号");
+        settle(list, () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("滨湖壹号", texts(list.findViewById(R.id.building_list_search_hint)).get(0));
+
+        // Cancelling the search drops its text, so the area filter after it is not narrowed by it.
+        list.findViewById(R.id.building_list_search_bg).performClick();
+        search.findViewById(R.id.search_content_cancel).performClick();
+        settle(list, () -> rows.getAdapter().getItemCount() == 3);
+        filterBy(list, R.id.building_list_filter_quyu, R.id.building_list_filter_panel_quyu, "城东",
+                R.id.building_list_filter_btn_ok_quyu);
+        settle(list, () -> texts(rows).contains("城东花园三期"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.building_list_filter_panel_quyu).getVisibility());
+    }
+}
