@@ -2,7 +2,7 @@ package lorralia.pomegranate.yixingagent;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.widget.ImageView;
 
 import org.junit.Test;
 
@@ -11,12 +11,11 @@ import lorralia.pomegranate.yixingagent.view.v2.BrowseTestCase;
 public class SliderPreviewActivityTest extends BrowseTestCase {
     @Test
     public void showsTheUrlAndClosesOnTap() {
-        Bundle extras = new Bundle();
-        extras.putString("url", "http://127.0.0.1:18086/files/seed/blue.png");
-        extras.putString("prevActivity", "DetailActivity");
-        SliderPreviewActivity preview = open(SliderPreviewActivity.class, extras);
-        android.widget.ImageView image = preview.findViewById(R.id.slider_preview_image);
-        waitFor(() -> image.getDrawable() != null);
+        SliderPreviewActivity preview = open(SliderPreviewActivity.class,
+                extras("url", "http://127.0.0.1:18086/files/seed/blue.png", "prevActivity", "DetailActivity"));
+        ImageView image = preview.findViewById(R.id.slider_preview_image);
+        // The loader fits the view to the image once it has arrived.
+        settle(preview, () -> image.getScaleType() == ImageView.ScaleType.FIT_XY);
         image.performClick();
         assertTrue(preview.isFinishing());
     }

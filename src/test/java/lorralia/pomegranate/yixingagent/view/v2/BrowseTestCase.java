@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -24,6 +27,19 @@ import lorralia.pomegranate.AppTestCase;
  * phone-sized window, and read through the texts the user sees.
  */
 public abstract class BrowseTestCase extends AppTestCase {
+
+    /** Extras from key, value pairs; Boolean values go in as booleans, the others as strings. */
+    protected static Bundle extras(Object... pairs) {
+        Bundle extras = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] instanceof Boolean) {
+                extras.putBoolean((String) pairs[i], (Boolean) pairs[i + 1]);
+            } else {
+                extras.putString((String) pairs[i], (String) pairs[i + 1]);
+            }
+        }
+        return extras;
+    }
 
     /** Starts the screen with the caller's extras and the prevActivity stamp BaseActivity.to adds. */
     protected static <T extends Activity> T open(Class<T> screen, Bundle extras) {
@@ -36,15 +52,27 @@ public abstract class BrowseTestCase extends AppTestCase {
         return activity;
     }
 
+    /** Opens a list and waits until its rows show every one of shown. */
+    protected static <T extends Activity> T openList(Class<T> screen, Bundle extras, int listId, String... shown) {
+        T list = open(screen, extras);
+        RecyclerView rows = list.findViewById(listId);
+        settle(list, () -> rowTexts(rows).containsAll(Arrays.asList(shown)));
+        return list;
+    }
+
     /** Opens a listing's detail as the list rows do and waits until its title is filled. */
     protected static <T extends Activity> T openDetail(Class<T> screen, String sid, int titleId) {
-        Bundle extras = new Bundle();
-        extras.putString("sid", sid);
-        extras.putString("prevActivity", "ListActivity");
-        T detail = open(screen, extras);
+        T detail = open(screen, extras("sid", sid, "prevActivity", "ListActivity"));
         TextView title = detail.findViewById(titleId);
         settle(detail, () -> title.getText().length() > 0);
         return detail;
+    }
+
+    /** Signs an audited agent in, opens the detail and checks that it shows every one of fields. */
+    protected static void detailShows(Class<? extends Activity> screen, String sid, int titleId, String... fields) {
+        signIn(AUDITED, PASSWORD);
+        List<String> shown = texts(openDetail(screen, sid, titleId));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(fields)));
     }
 
     /** Opens a filter panel by its tab, picks the chip and confirms with the panel's button. */
@@ -56,6 +84,12 @@ public abstract class BrowseTestCase extends AppTestCase {
         list.findViewById(okId).performClick();
     }
 
+    /** Waits until the list, reloaded, shows kept and no longer shows dropped. */
+    protected static void narrowsTo(Activity list, int listId, String kept, String dropped) {
+        RecyclerView rows = list.findViewById(listId);
+        settle(list, () -> rowTexts(rows).contains(kept) && !rowTexts(rows).contains(dropped));
+    }
+
     /** Measures and lays the window out, so lists bind their rows. */
     protected static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -64,8 +98,8 @@ public abstract class BrowseTestCase extends AppTestCase {
         root.layout(0, 0, 1080, 2200);
     }
 
-    /** Waits for the back-end, then lays the screen out again. */
-    protected static void settle(Activity activity, java.util.function.BooleanSupplier condition) {
+    /** Waits for the back-end, laying the screen out on each turn, until the condition holds. */
+    protected static void settle(Activity activity, BooleanSupplier condition) {
         waitFor(() -> {
             layout(activity);
             return condition.getAsBoolean();
@@ -81,22 +115,18 @@ public abstract class BrowseTestCase extends AppTestCase {
     /** The texts of the visible TextViews below view, in drawing order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return out;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString().trim());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return out;
     }
 
     /** The texts of every row of the list, each row bound as the list binds it. */
@@ -112,7 +142,7 @@ public abstract class BrowseTestCase extends AppTestCase {
         return out;
     }
 
-    /** Clicks the visible view below root whose text is text (or its clickable parent). */
+    /** Clicks the visible view below root that shows text, or its nearest clickable parent. */
     protected static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {

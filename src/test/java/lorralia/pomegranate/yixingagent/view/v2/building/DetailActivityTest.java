@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +24,9 @@ public class DetailActivityTest extends BrowseTestCase {
     public void rowOpensTheDetailWithPlansAgentsDialAndCalculator() {
         signIn(AUDITED, PASSWORD);
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Bundle extras = new Bundle();
-        extras.putString("prevActivity", "Menu");
-        ListActivity list = open(ListActivity.class, extras);
-        RecyclerView rows = list.findViewById(R.id.building_list_recycler_view);
-        settle(list, () -> rows.getAdapter().getItemCount() == 3);
-        click(rows, "滨湖壹号");
+        ListActivity list = openList(ListActivity.class, extras("prevActivity", "Menu"), R.id.building_list_recycler_view,
+                "滨湖壹号");
+        click(list.findViewById(R.id.building_list_recycler_view), "滨湖壹号");
 
         DetailActivity detail = next(list, DetailActivity.class);
         TextView title = detail.findViewById(R.id.building_detail_title);

@@ -2,7 +2,6 @@ package lorralia.pomegranate.yixingagent.view.v2.building;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,9 +18,7 @@ public class ListActivityTest extends BrowseTestCase {
     @Test
     public void firstPageQuickSearchCancelAndAreaFilter() {
         signIn(AUDITED, PASSWORD);
-        Bundle extras = new Bundle();
-        extras.putString("prevActivity", "Menu");
-        ListActivity list = open(ListActivity.class, extras);
+        ListActivity list = open(ListActivity.class, extras("prevActivity", "Menu"));
         RecyclerView rows = list.findViewById(R.id.building_list_recycler_view);
         settle(list, () -> rows.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("城东花园三期", "城东", "待售", "12500", "元/㎡"), texts(rows.getChildAt(0)));

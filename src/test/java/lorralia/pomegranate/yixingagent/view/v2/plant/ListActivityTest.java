@@ -2,7 +2,6 @@ package lorralia.pomegranate.yixingagent.view.v2.plant;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,10 +17,7 @@ public class ListActivityTest extends BrowseTestCase {
     @Test
     public void salePageStructFilterAndRentPage() {
         signIn(AUDITED, PASSWORD);
-        Bundle extras = new Bundle();
-        extras.putString("prevActivity", "Menu");
-        extras.putBoolean("isMine", false);
-        ListActivity list = open(ListActivity.class, extras);
+        ListActivity list = open(ListActivity.class, extras("prevActivity", "Menu", "isMine", false));
         ViewPager2 pages = list.findViewById(R.id.viewPager2);
         settle(list, () -> texts(pages).contains("开发区独门独院,2000平米680万元"));
         assertTrue(texts(pages).contains("城北可分割,有行车,1200平米350万元"));

@@ -1,12 +1,6 @@
 package lorralia.pomegranate.yixingagent.view.v2.rent;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
@@ -20,17 +14,11 @@ public class ListActivityTest extends BrowseTestCase {
     @Test
     public void firstPageAndDecorationFilter() {
         signIn(AUDITED, PASSWORD);
-        Bundle extras = new Bundle();
-        extras.putString("prevActivity", "Menu");
-        extras.putBoolean("isMine", false);
-        ListActivity list = open(ListActivity.class, extras);
-        RecyclerView rows = list.findViewById(R.id.rent_list_recycler_view);
-        settle(list, () -> texts(rows).contains(PEARL));
-        assertTrue(texts(rows).contains(LAKE));
-
+        ListActivity list = openList(ListActivity.class, extras("prevActivity", "Menu", "isMine", false),
+                R.id.rent_list_recycler_view, PEARL, LAKE);
         filterBy(list, R.id.rent_list_filter_more, R.id.rent_list_filter_panel_more, "精装",
                 R.id.rent_list_filter_btn_ok_more);
-        settle(list, () -> texts(rows).contains(PEARL) && !texts(rows).contains(LAKE));
-        assertFalse(texts(rows).contains("阳光花园1室1厅1卫1阳台朝东1200元/月"));
+        narrowsTo(list, R.id.rent_list_recycler_view, PEARL, LAKE);
+        assertFalse(rowTexts(list.findViewById(R.id.rent_list_recycler_view)).contains("阳光花园1室1厅1卫1阳台朝东1200元/月"));
     }
 }

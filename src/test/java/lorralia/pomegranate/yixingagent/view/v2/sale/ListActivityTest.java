@@ -1,10 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.v2.sale;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,40 +18,27 @@ public class ListActivityTest extends BrowseTestCase {
     @Test
     public void priceFilterThenClearAndAreaFilter() {
         signIn(AUDITED, PASSWORD);
-        ListActivity list = open(ListActivity.class, extras(false));
-        RecyclerView rows = list.findViewById(R.id.sale_list_recycler_view);
-        settle(list, () -> texts(rows).contains(SUNSHINE));
-        assertTrue(texts(rows).containsAll(java.util.Arrays.asList(JINXIU, CUIZHU)));
-
+        ListActivity list = openList(ListActivity.class, extras("prevActivity", "Menu", "isMine", false, "isLow", false),
+                R.id.sale_list_recycler_view, SUNSHINE, JINXIU, CUIZHU);
         filterBy(list, R.id.sale_list_filter_price, R.id.sale_list_filter_panel_price, "70万-90万",
                 R.id.sale_list_filter_btn_ok_price);
-        settle(list, () -> texts(rows).contains(JINXIU));
-        assertFalse(texts(rows).contains(SUNSHINE));
+        narrowsTo(list, R.id.sale_list_recycler_view, JINXIU, SUNSHINE);
 
-        // Clearing drops the price band, so a later area filter is not narrowed by it.
+        // Clearing drops the price band, so the area filter after it is not narrowed by it.
         list.findViewById(R.id.sale_list_filter_clear).performClick();
-        settle(list, () -> texts(rows).contains(SUNSHINE));
+        RecyclerView rows = list.findViewById(R.id.sale_list_recycler_view);
+        settle(list, () -> rowTexts(rows).contains(SUNSHINE));
         filterBy(list, R.id.sale_list_filter_quyu, R.id.building_list_filter_panel_quyu, "城东",
                 R.id.building_list_filter_btn_ok_quyu);
-        settle(list, () -> texts(rows).contains(SUNSHINE) && !texts(rows).contains(JINXIU));
+        narrowsTo(list, R.id.sale_list_recycler_view, SUNSHINE, JINXIU);
     }
 
     @Test
     public void lowPriceVariant() {
         signIn(AUDITED, PASSWORD);
-        ListActivity list = open(ListActivity.class, extras(true));
-        RecyclerView rows = list.findViewById(R.id.sale_list_recycler_view);
-        settle(list, () -> texts(rows).contains(CUIZHU));
-        assertTrue(texts(list.findViewById(R.id.sale_list_title)).contains("急卖"));
-        assertTrue(texts(rows).contains(JINXIU));
-        assertFalse(texts(rows).contains(SUNSHINE));
-    }
-
-    private static Bundle extras(boolean low) {
-        Bundle extras = new Bundle();
-        extras.putString("prevActivity", "Menu");
-        extras.putBoolean("isMine", false);
-        extras.putBoolean("isLow", low);
-        return extras;
+        ListActivity list = openList(ListActivity.class, extras("prevActivity", "Menu", "isMine", false, "isLow", true),
+                R.id.sale_list_recycler_view, CUIZHU, JINXIU);
+        assertEquals("急卖", texts(list.findViewById(R.id.sale_list_title)).get(0));
+        assertFalse(rowTexts(list.findViewById(R.id.sale_list_recycler_view)).contains(SUNSHINE));
     }
 }

@@ -3,7 +3,6 @@ package lorralia.pomegranate.yixingagent.view.v2.want;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +18,7 @@ public class DetailActivityTest extends BrowseTestCase {
     @Test
     public void detailRepliesAndAddingOne() {
         signIn(AUDITED2, PASSWORD);
-        Bundle extras = new Bundle();
-        extras.putString("sid", "804");
-        extras.putString("type", "want_rent");
-        DetailActivity detail = open(DetailActivity.class, extras);
+        DetailActivity detail = open(DetailActivity.class, extras("sid", "804", "type", "want_rent"));
         RecyclerView replies = detail.findViewById(R.id.replyList);
         settle(detail, () -> replies.getChildCount() > 0);
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(

@@ -1,11 +1,5 @@
 package lorralia.pomegranate.yixingagent.view.v2.plant.rent;
 
-import static org.junit.Assert.assertTrue;
-
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
 import lorralia.pomegranate.yixingagent.R;
@@ -18,15 +12,10 @@ public class ListActivityTest extends BrowseTestCase {
     @Test
     public void firstPageAndMoreFilter() {
         signIn(AUDITED, PASSWORD);
-        Bundle extras = new Bundle();
-        extras.putBoolean("isMine", false);
-        ListActivity list = open(ListActivity.class, extras);
-        RecyclerView rows = list.findViewById(R.id.plant_rent_list_recycler_view);
-        settle(list, () -> rowTexts(rows).contains(WEST));
-        assertTrue(rowTexts(rows).contains(OFFICE));
-
+        ListActivity list = openList(ListActivity.class, extras("isMine", false), R.id.plant_rent_list_recycler_view,
+                WEST, OFFICE);
         filterBy(list, R.id.plant_rent_list_filter_more, R.id.plant_sale_list_filter_panel_more, "无消防",
                 R.id.plant_sale_list_filter_btn_ok_more);
-        settle(list, () -> rowTexts(rows).contains(WEST) && !rowTexts(rows).contains(OFFICE));
+        narrowsTo(list, R.id.plant_rent_list_recycler_view, WEST, OFFICE);
     }
 }

@@ -1,11 +1,5 @@
 package lorralia.pomegranate.yixingagent.view.v2.plant.sale;
 
-import static org.junit.Assert.assertTrue;
-
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
 import lorralia.pomegranate.yixingagent.R;
@@ -18,15 +12,10 @@ public class ListActivityTest extends BrowseTestCase {
     @Test
     public void firstPageAndStructFilter() {
         signIn(AUDITED, PASSWORD);
-        Bundle extras = new Bundle();
-        extras.putBoolean("isMine", false);
-        ListActivity list = open(ListActivity.class, extras);
-        RecyclerView rows = list.findViewById(R.id.plant_sale_list_recycler_view);
-        settle(list, () -> rowTexts(rows).contains(NORTH));
-        assertTrue(rowTexts(rows).contains(ZONE));
-
+        ListActivity list = openList(ListActivity.class, extras("isMine", false), R.id.plant_sale_list_recycler_view,
+                NORTH, ZONE);
         filterBy(list, R.id.plant_sale_list_filter_struct, R.id.plant_sale_list_filter_panel_struct, "框架结构",
                 R.id.plant_sale_list_filter_btn_ok_struct);
-        settle(list, () -> rowTexts(rows).contains(NORTH) && !rowTexts(rows).contains(ZONE));
+        narrowsTo(list, R.id.plant_sale_list_recycler_view, NORTH, ZONE);
     }
 }
