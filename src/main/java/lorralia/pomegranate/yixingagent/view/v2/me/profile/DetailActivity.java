@@ -453,15 +453,19 @@ public class DetailActivity extends BaseActivity {
 
         floatAreaAdapter = new AreaAdapter(this.context, data);
         floatAreaList.setAdapter(floatAreaAdapter);
-        // Picking an area sends the update at once. Only on success is the label changed, the
-        // selection cleared and the overlay hidden. On error the overlay stays open with the row
-        // still highlighted.
+        // Picking an area sends the update at once. Only on success is the area stored, the label
+        // changed, the selection cleared and the overlay hidden. On error the overlay stays open
+        // with the row still highlighted.
         floatAreaAdapter.setOnItemClick((view, id, name, position) -> {
             new RequestHelper(DetailActivity.this)
                     .updateMyArea(id, new OnActionResultListener() {
                         @Override
                         public void setResult(JsonResult paramT) {
 
+                            AgentInfo agentInfo = YixingAgentSP.getInstance(HomeActivity.getInstance()).getAgentInfo();
+                            agentInfo.setAreaId(id);
+                            agentInfo.setAreaName(name);
+                            YixingAgentSP.getInstance(HomeActivity.getInstance()).setAgentInfo(agentInfo);
                             showArea.setText(name);
                             floatAreaAdapter.clear();
                             floatAreaLayout.setVisibility(View.GONE);
