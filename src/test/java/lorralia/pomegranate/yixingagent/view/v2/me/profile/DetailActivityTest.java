@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,33 +60,34 @@ public class DetailActivityTest extends ProfileTestCase {
         next(detail, LoginActivity.class);
     }
 
+    /** Picks an image for the view, waits until it is stored and shown, and returns what was stored. */
+    private static String upload(DetailActivity detail, int view, Supplier<String> stored) throws Exception {
+        pickImage(detail, view);
+        waitFor(() -> !stored.get().isEmpty());
+        ImageView image = detail.findViewById(view);
+        waitFor(() -> shadowOf(image.getDrawable()).getCreatedFromResId() <= 0);
+        return stored.get();
+    }
+
     @Test
     public void changesTheAvatar() throws Exception {
-        newAgent("13900000081");
-        DetailActivity detail = open(DetailActivity.class);
-        pickImage(detail, R.id.showAvatar);
-        waitFor(() -> !stored().getAvatar().isEmpty());
-        assertEquals("avatar/13900000081.jpg", stored().getAvatar());
-        assertEquals(stored().getAvatar(), atServer("13900000081", PASSWORD).getAvatar());
-        ImageView avatar = detail.findViewById(R.id.showAvatar);
-        waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() <= 0);
+        newAgent("13700008081");
+        String avatar = upload(open(DetailActivity.class), R.id.showAvatar, () -> stored().getAvatar());
+        assertEquals("avatar/13700008081.jpg", avatar);
+        assertEquals(avatar, atServer("13700008081", PASSWORD).getAvatar());
     }
 
     @Test
     public void uploadsTheLicence() throws Exception {
-        newAgent("13900000082");
-        DetailActivity detail = open(DetailActivity.class);
-        pickImage(detail, R.id.showShopLicense);
-        waitFor(() -> !stored().getLicense().isEmpty());
-        assertTrue(stored().getLicense().startsWith("upload/"));
-        assertEquals(stored().getLicense(), atServer("13900000082", PASSWORD).getLicense());
-        ImageView licence = detail.findViewById(R.id.showShopLicense);
-        waitFor(() -> shadowOf(licence.getDrawable()).getCreatedFromResId() <= 0);
+        newAgent("13700008082");
+        String licence = upload(open(DetailActivity.class), R.id.showShopLicense, () -> stored().getLicense());
+        assertTrue(licence.startsWith("upload/"));
+        assertEquals(licence, atServer("13700008082", PASSWORD).getLicense());
     }
 
     @Test
     public void changesTheArea() throws Exception {
-        newAgent("13900000083");
+        newAgent("13700008083");
         DetailActivity detail = open(DetailActivity.class);
         detail.findViewById(R.id.showArea).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.float_area).getVisibility());
@@ -94,13 +96,13 @@ public class DetailActivityTest extends ProfileTestCase {
         list.getChildAt(2).performClick();
         waitFor(() -> text(detail, R.id.showArea).equals("城南"));
         assertEquals(View.GONE, detail.findViewById(R.id.float_area).getVisibility());
-        assertEquals("城南", atServer("13900000083", PASSWORD).getAreaName());
+        assertEquals("城南", atServer("13700008083", PASSWORD).getAreaName());
         assertEquals("城南", text(open(DetailActivity.class), R.id.showArea));
     }
 
     @Test
     public void deletesTheAccountAfterTheCountdown() throws Exception {
-        newAgent("13900000084");
+        newAgent("13700008084");
         DetailActivity detail = open(DetailActivity.class);
         detail.findViewById(R.id.deleteAccount).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -115,6 +117,6 @@ public class DetailActivityTest extends ProfileTestCase {
         assertEquals(string(R.string.Common_Delete_Account_Success), toast());
         next(detail, LoginActivity.class);
         assertTrue(detail.isFinishing());
-        assertEquals("该手机号未注册", atServer("13900000084", PASSWORD).getMessage());
+        assertEquals("该手机号未注册", atServer("13700008084", PASSWORD).getMessage());
     }
 }

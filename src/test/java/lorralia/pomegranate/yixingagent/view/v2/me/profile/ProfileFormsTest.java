@@ -35,32 +35,32 @@ public class ProfileFormsTest extends ProfileTestCase {
 
     @Test
     public void changesTheNickName() throws Exception {
-        newAgent("13900000091");
+        newAgent("13700008091");
         edit(R.id.showNickName, FormNickNameActivity.class, R.id.editTextNickName, "", R.string.v2_err_not_empty,
                 "小王", R.id.showNickName);
         assertEquals("小王", stored().getTrueName());
-        assertEquals("小王", atServer("13900000091", PASSWORD).getNickName());
+        assertEquals("小王", atServer("13700008091", PASSWORD).getNickName());
     }
 
     @Test
     public void changesTheShortNumber() throws Exception {
-        newAgent("13900000092");
+        newAgent("13700008092");
         edit(R.id.showMobile2, FormMobile2Activity.class, R.id.editTextOldPassword, "1234",
                 R.string.v2_err_mobile2_format, "12345", R.id.showMobile2);
-        assertEquals("12345", atServer("13900000092", PASSWORD).getShortTelephone());
+        assertEquals("12345", atServer("13700008092", PASSWORD).getShortTelephone());
     }
 
     @Test
     public void changesTheShopName() throws Exception {
-        newAgent("13900000093");
+        newAgent("13700008093");
         edit(R.id.showShopName, FormShopActivity.class, R.id.editTextShop, "", R.string.v2_err_not_empty,
                 "新居房产", R.id.showShopName);
-        assertEquals("新居房产", atServer("13900000093", PASSWORD).getShopName());
+        assertEquals("新居房产", atServer("13700008093", PASSWORD).getShopName());
     }
 
     @Test
     public void changesThePasswordInTheOrderOfItsChecks() throws Exception {
-        newAgent("13900000094");
+        newAgent("13700008094");
         FormPasswordActivity form = open(FormPasswordActivity.class);
         String[][] refused = {
                 {"abc123", "", "", string(R.string.v2_err_not_empty)},
@@ -81,6 +81,6 @@ public class ProfileFormsTest extends ProfileTestCase {
         waitFor(() -> stored().getToken().isEmpty());
         assertFalse(stored().isUseFingerPrint());
         next(form, LoginActivity.class);
-        assertTrue(atServer("13900000094", "xyz789").getMessage().isEmpty());
+        assertTrue(atServer("13700008094", "xyz789").getMessage().isEmpty());
     }
 }

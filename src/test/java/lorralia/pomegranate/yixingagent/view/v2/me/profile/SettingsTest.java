@@ -35,13 +35,13 @@ public class SettingsTest extends ProfileTestCase {
 
     @Test
     public void turnsPushOff() throws Exception {
-        newAgent("13900000095");
+        newAgent("13700008095");
         FormPushActivity form = open(FormPushActivity.class);
         waitFor(() -> form.findViewById(R.id.pushTitleEnable).getVisibility() == View.VISIBLE);
         form.findViewById(R.id.switchPush).performClick();
         waitFor(() -> !stored().isPush());
         assertEquals(View.VISIBLE, form.findViewById(R.id.pushTitleDisable).getVisibility());
-        assertEquals(2, atServer("13900000095", PASSWORD).getPushStatus());
+        assertEquals(2, atServer("13700008095", PASSWORD).getPushStatus());
     }
 
     @Test
