@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
             boolean isVisitor = agentInfo.getAgentGuid().equals(visitorMid);
 
             boolean isUseFingerPrint = agentInfo.isUseFingerPrint();
-            if (!isVisitor && isUseFingerPrint) {
+            if (!isVisitor && isUseFingerPrint && !"Login2Activity".equals(prevActivity)) {
                 to(Login2Activity.class);
                 finish();
                 return;
