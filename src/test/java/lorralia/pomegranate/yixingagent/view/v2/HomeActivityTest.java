@@ -67,10 +67,8 @@ public class HomeActivityTest extends HomeTestCase {
         search.findViewById(R.id.search_content_switch_item_plant_rent).performClick();
         ((EditText) search.findViewById(R.id.search_content_search_text)).setText("开发区");
         RecyclerView suggestions = loaded(search, R.id.search_content_recycler_view);
-        waitFor(() -> suggestions.getChildCount() == 2);
-        TextView picked = suggestions.getChildAt(1).findViewById(R.id.showItem);
-        assertEquals("开发区有办公楼,3000平米15元/平米·月", picked.getText().toString());
-        suggestions.getChildAt(1).findViewById(R.id.wrapItem).performClick();
+        waitFor(() -> suggestions.getChildCount() > 1);
+        rowShowing(suggestions, R.id.showItem, "开发区有办公楼,3000平米15元/平米·月").findViewById(R.id.wrapItem).performClick();
 
         Bundle extras = started(home, lorralia.pomegranate.yixingagent.view.v2.plant.rent.ListActivity.class);
         assertEquals("开发区有办公楼,3000平米15元/平米·月", extras.getString("search"));

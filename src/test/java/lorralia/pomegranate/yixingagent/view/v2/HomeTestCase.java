@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,19 @@ public abstract class HomeTestCase extends AppTestCase {
 
     protected static RecyclerView loaded(View root, int listId) {
         return loaded((RecyclerView) root.findViewById(listId));
+    }
+
+    /**
+     * The shown row whose view textId reads text, or null; rows others' tests add come first.
+     */
+    protected static View rowShowing(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(textId)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /**

@@ -21,9 +21,8 @@ public class NoticeFragmentTest extends HomeTestCase {
     public void notificationOpensTheRepliesToTheAgentsWants() {
         HomeActivity home = openHome(AUDITED, PASSWORD, new Intent().putExtra("RETURN_INFO", "Service"));
         RecyclerView list = loaded(home.findViewById(R.id.notice_list_recycler_view));
-        View row = list.getChildAt(0);
+        View row = rowShowing(list, R.id.content, "锦绣家园两室学区房85万，满足需求。");
         assertEquals("王强", ((TextView) row.findViewById(R.id.nickName)).getText().toString());
-        assertEquals("锦绣家园两室学区房85万，满足需求。", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals("2024-05-05 13:00", ((TextView) row.findViewById(R.id.dateTime)).getText().toString());
 
         row.performClick();
