@@ -196,7 +196,7 @@ public class FormActivity extends FormBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit of the area re-derives the layout, which overwrites any layout picked
-                // by hand.
+                // by hand; the stored area shown on load keeps the stored layout.
                 adjustHuxing();
             }
         });
@@ -246,7 +246,7 @@ public class FormActivity extends FormBaseActivity {
         String areaStr = text_mianji.getText().toString();
         // Pattern.matches tests the whole string, so "85" and "85.25" pass and "085" does not. The
         // huxing text is always one above each stored value.
-        if (!areaStr.isEmpty() && Pattern.matches("[1-9]\\d*(.[0-9]{1,2})?", areaStr)) {
+        if (!areaStr.isEmpty() && !areaStr.equals(rent.getHouseearm()) && Pattern.matches("[1-9]\\d*(.[0-9]{1,2})?", areaStr)) {
             double area = Double.parseDouble(areaStr);
             // An area above 140 gives positions 3/2/1, shown as 4室3厅2卫. An area from 100 up to
             // below 140 gives 2/1/1, shown as 3室2厅2卫.
@@ -271,9 +271,11 @@ public class FormActivity extends FormBaseActivity {
 
     /**
      * Decoration position "0" clears the facilities. Any other position fills in the default set.
-     * Items are appended to selectedPeitao; nothing is removed from it.
+     * selectedPeitao and the adapter's highlights start afresh from it.
      */
     private void adjustPeitao () {
+        selectedPeitao = new ArrayList<>();
+        peitaoAdapter.clear();
         if (rent.getZhuangxiu().equals("0")) {
             rent.setPeitao("");
         } else {
@@ -287,6 +289,8 @@ public class FormActivity extends FormBaseActivity {
     }
 
     private void save () {
+        // A copy is checked and mapped, so after a refused check the form keeps its positions.
+        HouseRent rent = new Gson().fromJson(new Gson().toJson(this.rent), HouseRent.class);
         // Id 0 marks a new listing. The action then appends a listing rather than updating one.
         boolean isAppend = (id == 0);
 
@@ -454,7 +458,8 @@ public class FormActivity extends FormBaseActivity {
             // The server keeps bare image names. imgPrefix is only added for display.
             rent.setCover(rent.getCover().replace(imgPrefix, ""));
         }
-        // 其它图片
+        // 其它图片: the slider rows, in their order
+        rent.setThumbs(String.join("|", rows).replace(imgPrefix, ""));
         if (rent.getThumbs().isEmpty()) {
             Util.alert(context, R.string.Info_Error_Thumb).show();
             return;
@@ -546,15 +551,15 @@ public class FormActivity extends FormBaseActivity {
                 FormActivity act = FormActivity.this;
                 // A new listing has sid "0". The server's id replaces it so the caller gets the
                 // saved id.
-                if (act.rent.getSid().equals("0")) {
-                    act.rent.setSid(result.getId());
+                if (rent.getSid().equals("0")) {
+                    rent.setSid(result.getId());
                 }
                 // Gson leaves out null fields by default, so the thumbs are not part of the
                 // returned JSON.
-                act.rent.setThumbs(null);
+                rent.setThumbs(null);
 
                 Bundle bundle = new Bundle();
-                bundle.putString("affect", new Gson().toJson(act.rent));
+                bundle.putString("affect", new Gson().toJson(rent));
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 // The caller receives the saved listing as JSON under "affect".
@@ -665,6 +670,20 @@ public class FormActivity extends FormBaseActivity {
             EstateType2 type = types.get(i);
             if (type.getId().equals(rent.getCatId())) {
                 rent.setCatId("" + i);
+                break;
+            }
+        }
+        ArrayList<ShareInfo> shareInfos = sp.getList("ShareInfo");
+        for (int i=0; i<shareInfos.size(); i++) {
+            if (shareInfos.get(i).getId().equals(rent.getRentType())) {
+                rent.setRentType("" + i);
+                break;
+            }
+        }
+        ArrayList<Payment> payments = sp.getList("Payment");
+        for (int i=0; i<payments.size(); i++) {
+            if (payments.get(i).getId().equals(rent.getPaymentType())) {
+                rent.setPaymentType("" + i);
                 break;
             }
         }

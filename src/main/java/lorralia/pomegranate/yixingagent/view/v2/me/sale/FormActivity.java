@@ -290,7 +290,7 @@ public class FormActivity extends FormBaseActivity {
 		String tmp = text_mianji.getText().toString();
 		// Pattern.matches must cover the whole string, so "12.5" passes while "012" and "12." do
 		// not.
-		if (tmp.isEmpty() || !Pattern.matches("[1-9]\\d*(.[0-9]{1,2})?", tmp)) {
+		if (tmp.isEmpty() || tmp.equals(sale.getHouseearm()) || !Pattern.matches("[1-9]\\d*(.[0-9]{1,2})?", tmp)) {
 			return;
 		}
 		double val = Double.parseDouble(tmp);
@@ -314,10 +314,12 @@ public class FormActivity extends FormBaseActivity {
 
 	/**
 	 * zhuangxiu holds a picker index here, so "0" means the first Decoration entry and clears
-	 * peitao. Any other entry fills in 水,电,天然气 and appends those items to selectedPeitao. The
-	 * adapter then highlights whatever the string names.
+	 * peitao. Any other entry fills in 水,电,天然气. selectedPeitao and the adapter's highlights
+	 * start afresh from that string.
 	 */
 	private void adjustPeitao() {
+		selectedPeitao = new ArrayList<>();
+		peitaoAdapter.clear();
 		if (sale.getZhuangxiu().equals("0")) {
 			sale.setPeitao("");
 		} else {
@@ -331,6 +333,8 @@ public class FormActivity extends FormBaseActivity {
 	}
 
 	private void save() {
+		// A copy is checked and mapped, so after a refused check the form keeps its positions.
+		HouseSale sale = new Gson().fromJson(new Gson().toJson(this.sale), HouseSale.class);
 
 		boolean isCreate = id == 0;
 
@@ -462,6 +466,8 @@ public class FormActivity extends FormBaseActivity {
 		// has already had it removed in doUpdateUI.
 		sale.setCover(sale.getCover().replace(imgPrefix, ""));
 
+		// The slider rows, in their order, are the photos saved.
+		sale.setThumbs(String.join("|", rows).replace(imgPrefix, ""));
 		if (sale.getThumbs().isEmpty()) {
 			Util.alert(context, R.string.Info_Error_Thumb).show();
 			return;
@@ -560,17 +566,17 @@ public class FormActivity extends FormBaseActivity {
 				FormActivity self = FormActivity.this;
 				// New records carry sid "0" (id 0 in onCreate). The id returned by the server is
 				// written back before sale goes to the caller.
-				if (self.sale.getSid().equals("0")) {
+				if (sale.getSid().equals("0")) {
 					// 新增
-					self.sale.setSid(result.getId());
+					sale.setSid(result.getId());
 				}
 				// Gson omits null fields by default, so thumbs is left out of the "affect" JSON.
-				self.sale.setThumbs(null);
+				sale.setThumbs(null);
 
 				Bundle bundle = new Bundle();
 				// The caller gets the edited record as JSON under "affect" together with
 				// RESULT_OK.
-				bundle.putString("affect", new Gson().toJson(self.sale));
+				bundle.putString("affect", new Gson().toJson(sale));
 
 				Intent intent = new Intent();
 				intent.putExtras(bundle);
@@ -730,9 +736,8 @@ public class FormActivity extends FormBaseActivity {
 		text_leixing.setText(sale.getCatName());
 
 		text_jishou.setText(sale.getMineName());
-		// Setting this text fires the watcher installed in prepare. That watcher runs
-		// adjustHuxing, which replaces room, hall and toilet whenever the loaded area matches its
-		// format, before the lines below read them.
+		// Setting this text fires the watcher installed in prepare; adjustHuxing leaves the loaded
+		// room, hall and toilet alone because the text equals the loaded area.
 		text_mianji.setText(sale.getHouseearm());
 		text_jiage.setText(sale.getPrice());
 		text_louceng.setText(sale.getFloor1());

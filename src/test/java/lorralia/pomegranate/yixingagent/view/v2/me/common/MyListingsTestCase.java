@@ -1,0 +1,185 @@
+package lorralia.pomegranate.yixingagent.view.v2.me.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import lorralia.pomegranate.AppTestCase;
+import lorralia.pomegranate.actions.common.JsonResult;
+import lorralia.pomegranate.business.OnActionResultListener;
+import lorralia.pomegranate.ui.activity.BaseActivity;
+import lorralia.pomegranate.yixingagent.R;
+import lorralia.pomegranate.yixingagent.business.RequestHelper;
+
+/**
+ * Helpers for the "my listings" tests: the audited agent's own list opened as the Me tab opens it,
+ * forms started from it, photos picked, alerts read.
+ */
+public abstract class MyListingsTestCase extends AppTestCase {
+    private static final AtomicInteger running = new AtomicInteger();
+
+    /** Runs the app's background tasks one at a time, as AsyncTask does, and counts them. */
+    @Before
+    public void countTasks() {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            worker.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /** Waits until every background task has ended and its result has been delivered. */
+    protected static void settle() {
+        waitFor(() -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Signs in as the audited agent, caches the dictionaries as the app's start does, and opens
+     * the agent's own list with the extras of the Me tab (type only for wants).
+     */
+    protected static <T extends BaseActivity> T openMyList(Class<T> list, String type) {
+        signIn(AUDITED, PASSWORD);
+        Intent intent = new Intent(app(), list).putExtra("isMine", true).putExtra("isLow", false)
+                .putExtra("prevActivity", "HomeActivity");
+        if (type != null) {
+            intent.putExtra("type", type);
+        }
+        T activity = Robolectric.buildActivity(list, intent).setup().get();
+        new RequestHelper(activity).getDictionary(new OnActionResultListener() {
+            @Override
+            public void setResult(JsonResult result) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+
+            @Override
+            public void onError(Exception e, int code) {
+            }
+        });
+        settle();
+        return activity;
+    }
+
+    /** Starts the form the list asked for, with the extras and request code it gave. */
+    protected static <T extends Activity> T startForm(Activity list, Class<T> form, int requestCode) {
+        ShadowActivity.IntentForResult next = shadowOf(list).peekNextStartedActivityForResult();
+        assertEquals(requestCode, next.requestCode);
+        return Robolectric.buildActivity(form, next.intent).setup().get();
+    }
+
+    /** Waits for the form to save and hands its result back to the list. */
+    protected static void returnResult(Activity list, Activity form) {
+        settle();
+        assertTrue(form.isFinishing());
+        ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(next.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the trigger, lets the picker start, answers it with count copies of a small real
+     * image from the app's cache dir, and waits for their upload.
+     */
+    protected static void pickPhotos(Activity form, View trigger, int count) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        trigger.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Intent data = new Intent();
+        for (int i = 0; i < count; i++) {
+            File image = new File(app().getCacheDir(), "photo" + System.nanoTime() + ".png");
+            Files.copy(Paths.get("stubs/server/files/seed/red.png"), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Uri uri = Uri.fromFile(image);
+            if (count == 1) {
+                data.setData(uri);
+            } else if (data.getClipData() == null) {
+                data.setClipData(android.content.ClipData.newRawUri("", uri));
+            } else {
+                data.getClipData().addItem(new android.content.ClipData.Item(uri));
+            }
+        }
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Message of the alert on screen, which is closed, or null when none is shown. */
+    protected static String alert() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        dialog.dismiss();
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    protected static String string(int id) {
+        return app().getString(id);
+    }
+
+    /** The row of the list at position, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString().trim();
+    }
+
+    /** Position of the first row whose title contains part. */
+    protected static int find(RecyclerView list, String part) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (rowText(list, i, R.id.title).contains(part)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + part);
+    }
+}
