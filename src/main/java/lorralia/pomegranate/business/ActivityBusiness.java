@@ -565,8 +565,8 @@ public class ActivityBusiness {
                         if (prepareFileInfo(finalSource)) {
                             if (isAvatar) {
                                 for (int i = 0; i < max; i++) {
-                                    String content = encoder.encode((byte[])subAry[index]);
                                     index = i;
+                                    String content = encoder.encode((byte[])subAry[index]);
                                     UploadAvatarAction uploadAvatarAction = new UploadAvatarAction();
                                     uploadAvatarAction
                                             .setContent(content)

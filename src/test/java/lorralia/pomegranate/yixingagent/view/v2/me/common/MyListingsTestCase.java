@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +29,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,11 +47,26 @@ import lorralia.pomegranate.yixingagent.business.RequestHelper;
  */
 public abstract class MyListingsTestCase extends AppTestCase {
     private static final AtomicInteger running = new AtomicInteger();
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    /** A listener for requests whose answer the test reads from the screen. */
+    protected static final OnActionResultListener<JsonResult> IGNORE = new OnActionResultListener<JsonResult>() {
+        @Override
+        public void setResult(JsonResult result) {
+        }
+
+        @Override
+        public void onError(Exception e) {
+        }
+
+        @Override
+        public void onError(Exception e, int code) {
+        }
+    };
 
     /** Runs the app's background tasks one at a time, as AsyncTask does, and counts them. */
     @Before
     public void countTasks() {
-        ExecutorService worker = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             running.incrementAndGet();
             worker.execute(() -> {
@@ -78,19 +96,7 @@ public abstract class MyListingsTestCase extends AppTestCase {
             intent.putExtra("type", type);
         }
         T activity = Robolectric.buildActivity(list, intent).setup().get();
-        new RequestHelper(activity).getDictionary(new OnActionResultListener() {
-            @Override
-            public void setResult(JsonResult result) {
-            }
-
-            @Override
-            public void onError(Exception e) {
-            }
-
-            @Override
-            public void onError(Exception e, int code) {
-            }
-        });
+        new RequestHelper(activity).getDictionary(IGNORE);
         settle();
         return activity;
     }
@@ -130,13 +136,20 @@ public abstract class MyListingsTestCase extends AppTestCase {
             if (count == 1) {
                 data.setData(uri);
             } else if (data.getClipData() == null) {
-                data.setClipData(android.content.ClipData.newRawUri("", uri));
+                data.setClipData(ClipData.newRawUri("", uri));
             } else {
-                data.getClipData().addItem(new android.content.ClipData.Item(uri));
+                data.getClipData().addItem(new ClipData.Item(uri));
             }
         }
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, data);
         settle();
+    }
+
+    /** Chooses the item at index in the wheel picker the view opens. */
+    protected static void pick(Activity form, int id, int index) {
+        form.findViewById(id).performClick();
+        ((WheelView) form.findViewById(R.id.wheelPickerView)).setCurrentItem(index);
+        form.findViewById(R.id.wheelPickerDone).performClick();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -157,12 +170,21 @@ public abstract class MyListingsTestCase extends AppTestCase {
         return shadowOf(dialog).getMessage().toString();
     }
 
+    /** Checks the confirmation on screen and answers yes. */
+    protected static void confirm(int message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(string(message), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     protected static String string(int id) {
         return app().getString(id);
     }
 
-    /** The row of the list at position, laid out. */
+    /** The row of the list at position, scrolled to and laid out. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 4000);

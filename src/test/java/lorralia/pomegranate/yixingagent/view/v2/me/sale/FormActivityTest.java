@@ -1,14 +1,8 @@
 package lorralia.pomegranate.yixingagent.view.v2.me.sale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.contrarywind.view.WheelView;
 
 import org.junit.Test;
 
@@ -17,13 +11,6 @@ import lorralia.pomegranate.yixingagent.view.v2.me.common.MyListingsTestCase;
 import lorralia.pomegranate.yixingagent.view.v2.sale.ListActivity;
 
 public class FormActivityTest extends MyListingsTestCase {
-
-    /** Chooses the wheel item at index in the picker the view opens. */
-    private static void pick(FormActivity form, int id, int index) {
-        form.findViewById(id).performClick();
-        ((WheelView) form.findViewById(R.id.wheelPickerView)).setCurrentItem(index);
-        form.findViewById(R.id.wheelPickerDone).performClick();
-    }
 
     @Test
     public void addSaleWithPhotoThenEditItsPrice() throws Exception {
@@ -47,8 +34,9 @@ public class FormActivityTest extends MyListingsTestCase {
         type(form, R.id.sale_form_text_summary, "南北通透");
         pickPhotos(form, form.findViewById(R.id.sale_form_img_cover), 1);
         pickPhotos(form, form.findViewById(R.id.sale_form_img_slider_add), 2);
+        pickPhotos(form, form.findViewById(R.id.sale_form_img_slider_add), 1);
         form.findViewById(R.id.formSaleSave).performClick();
-        System.out.println("ALERT " + alert());
+        assertEquals(null, alert());
         returnResult(list, form);
 
         RecyclerView rows = list.findViewById(R.id.sale_list_recycler_view);
@@ -60,10 +48,10 @@ public class FormActivityTest extends MyListingsTestCase {
         settle();
         assertEquals("150", text(edit, R.id.sale_form_text_jiage));
         assertEquals("3室2厅2卫", text(edit, R.id.sale_form_text_huxing));
-        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.sale_form_img_slider)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) edit.findViewById(R.id.sale_form_img_slider)).getAdapter().getItemCount());
         type(edit, R.id.sale_form_text_jiage, "160");
         edit.findViewById(R.id.formSaleSave).performClick();
-        System.out.println("ALERT " + alert());
+        assertEquals(null, alert());
         returnResult(list, edit);
         assertEquals("锦绣家园3室2厅2卫1阳台南北160万元", rowText(rows, 0, R.id.title));
     }

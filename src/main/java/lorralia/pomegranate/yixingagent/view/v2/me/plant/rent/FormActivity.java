@@ -238,7 +238,17 @@ public class FormActivity extends FormBaseActivity {
         initMultipleSwitchList("tese");
     }
 
+    /**
+     * Checks and sends a copy of the form, so after a refused check the form keeps its positions.
+     */
     private void save() {
+        PlantRent form = this.rent;
+        this.rent = new Gson().fromJson(new Gson().toJson(form), PlantRent.class);
+        send();
+        this.rent = form;
+    }
+
+    private void send() {
         // A zero id means the server should create a new listing instead of updating one.
         boolean append = id == 0;
 
@@ -408,6 +418,8 @@ public class FormActivity extends FormBaseActivity {
         // sent to the server.
         this.rent.setCover(this.rent.getCover().replace(imgPrefix, ""));
 
+        // The slider rows, in their order, are the photos saved.
+        this.rent.setThumbs(String.join("|", rows).replace(imgPrefix, ""));
         if (this.rent.getThumbs().isEmpty()) {
             Util.alert(context, R.string.Info_Error_Thumb).show();
             return;
@@ -489,19 +501,20 @@ public class FormActivity extends FormBaseActivity {
                 .setAppend(append)
         ;
 
+        PlantRent sent = this.rent;
         OnActionResultListener<UpdatePlantForRentResult> actionResultListener = new OnActionResultListener<UpdatePlantForRentResult>() {
             @Override
             public void setResult(UpdatePlantForRentResult result) {
                 final FormActivity act = FormActivity.this;
                 // The server gives the id only for a new listing ("0"), so the caller receives the
                 // real id.
-                if (act.rent.getSid().equals("0"))
-                    act.rent.setSid(result.getId());
-                act.rent.setThumbs(null); // 缩略图不随结果返回
+                if (sent.getSid().equals("0"))
+                    sent.setSid(result.getId());
+                sent.setThumbs(null); // 缩略图不随结果返回
 
                 Bundle bundle = new Bundle();
                 // The caller reads the saved listing back as JSON under the key "affect".
-                bundle.putString("affect", new Gson().toJson(act.rent));
+                bundle.putString("affect", new Gson().toJson(sent));
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 act.setResult(Activity.RESULT_OK, intent);

@@ -185,6 +185,8 @@ public class FormActivity extends FormBaseActivity {
     }
 
     private void save() {
+        // A copy is checked and mapped, so after a refused check the form keeps its positions.
+        PlantSale sale = new Gson().fromJson(new Gson().toJson(this.sale), PlantSale.class);
         // A form opened with id 0 is a new record, and that is sent as the append flag.
         boolean append = id == 0;
         ArrayList list;
@@ -340,8 +342,10 @@ public class FormActivity extends FormBaseActivity {
         }
         // Cover and thumbs are sent without imgPrefix. Stripping here covers a value that still
         // carries it.
-        this.sale.setCover(sale.getCover().replace(imgPrefix, ""));
+        sale.setCover(sale.getCover().replace(imgPrefix, ""));
 
+        // The slider rows, in their order, are the photos saved.
+        sale.setThumbs(String.join("|", rows).replace(imgPrefix, ""));
         if (sale.getThumbs().isEmpty()) {
             Util.alert(context, R.string.Info_Error_Thumb).show();
             return;
