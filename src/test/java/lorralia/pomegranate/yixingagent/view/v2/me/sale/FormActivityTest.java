@@ -35,6 +35,9 @@ public class FormActivityTest extends MyListingsTestCase {
         pickPhotos(form, form.findViewById(R.id.sale_form_img_cover), 1);
         pickPhotos(form, form.findViewById(R.id.sale_form_img_slider_add), 2);
         pickPhotos(form, form.findViewById(R.id.sale_form_img_slider_add), 1);
+        RecyclerView photos = form.findViewById(R.id.sale_form_img_slider);
+        row(photos, 0).findViewById(R.id.form_slider_down).performClick();
+        row(photos, 2).findViewById(R.id.form_slider_delete).performClick();
         form.findViewById(R.id.formSaleSave).performClick();
         assertEquals(null, alert());
         returnResult(list, form);
@@ -48,7 +51,7 @@ public class FormActivityTest extends MyListingsTestCase {
         settle();
         assertEquals("150", text(edit, R.id.sale_form_text_jiage));
         assertEquals("3室2厅2卫", text(edit, R.id.sale_form_text_huxing));
-        assertEquals(3, ((RecyclerView) edit.findViewById(R.id.sale_form_img_slider)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.sale_form_img_slider)).getAdapter().getItemCount());
         type(edit, R.id.sale_form_text_jiage, "160");
         edit.findViewById(R.id.formSaleSave).performClick();
         assertEquals(null, alert());
