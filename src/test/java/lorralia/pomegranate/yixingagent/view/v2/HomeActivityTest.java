@@ -18,6 +18,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 
 import lorralia.pomegranate.yixingagent.R;
+import lorralia.pomegranate.yixingagent.common.DictionarySP;
 
 public class HomeActivityTest extends HomeTestCase {
     @Test
@@ -41,6 +42,8 @@ public class HomeActivityTest extends HomeTestCase {
         }
         View firstBuilding = ((RecyclerView) pager.getLayoutManager().findViewByPosition(0)).getChildAt(0);
         assertEquals("城东花园三期", ((TextView) firstBuilding.findViewById(R.id.title)).getText().toString());
+        // the listing forms rely on the dictionaries Home caches
+        waitFor(() -> DictionarySP.getInstance(home, "DictionarySP").getList("Area") != null);
     }
 
     @Test
