@@ -34,4 +34,13 @@ public class DetailActivityTest extends BrowseTestCase {
         assertEquals("可以看看城西那套", texts(replies.getChildAt(0)).get(3));
         assertEquals("", box.getText().toString());
     }
+
+    @Test
+    public void agentNotAuditedIsSentToTheProfileInsteadOfReplying() {
+        signIn(PENDING, PASSWORD);
+        DetailActivity detail = open(DetailActivity.class, extras("sid", "801", "type", "want_sale"));
+        assertTrue(detail.findViewById(R.id.want_detail_reply_text2).isShown());
+        detail.findViewById(R.id.btnReply).performClick();
+        next(detail, lorralia.pomegranate.yixingagent.view.v2.me.profile.DetailActivity.class);
+    }
 }
