@@ -11,6 +11,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,8 @@ public abstract class AppTestCase {
             File data = Files.createTempDirectory("stubserver").toFile();
             server = BackendServer.start(18086, data);
         }
+        // Glide keeps the first test's application and its cache folder otherwise.
+        Glide.tearDown();
         resetStatic(SP.class, "instance");
         resetStatic(DictionarySP.class, "instance");
         resetStatic(PushSP.class, "instance");
