@@ -714,7 +714,7 @@ public class ListActivity
             // separator: "150" and "99.5" pass, while "0.5" and "050" are rejected.
             if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", priceMin)) {
                 self.filterTextPriceMin.setFocusable(true);
-                Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+                Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
             
@@ -723,7 +723,7 @@ public class ListActivity
         if (!priceMax.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", priceMax)) {
                 self.filterTextPriceMax.setFocusable(true);
-                Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+                Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
             

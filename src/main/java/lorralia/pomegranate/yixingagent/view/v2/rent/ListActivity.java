@@ -1097,7 +1097,7 @@ public class ListActivity extends BaseActivity {
             // alert and the filter is not applied.
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", m1Str)) {
                 filterTextPriceMin.setFocusable(true);
-                Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+                Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             } else {
                 filterPriceMin = Double.parseDouble(m1Str);
@@ -1106,7 +1106,7 @@ public class ListActivity extends BaseActivity {
         if (!m2Str.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", m2Str)) {
                 filterTextPriceMax.setFocusable(true);
-                Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+                Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             } else {
                 filterPriceMax = Double.parseDouble(m2Str);

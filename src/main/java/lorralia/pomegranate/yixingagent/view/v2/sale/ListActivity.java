@@ -1197,7 +1197,7 @@ public class ListActivity extends BaseActivity {
             // "12.5" and "12.50" pass. "0.5", "012" and "12.345" fail.
             if(!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", filterTextPriceMin0)) {
                 filterTextPriceMin.setFocusable(true);
-                Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+                Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
             // When the box is empty, filterPriceMin keeps its previous value, such as one set by a
@@ -1208,7 +1208,7 @@ public class ListActivity extends BaseActivity {
         if (!filterTextPriceMax0.isEmpty()) {
             if(!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", filterTextPriceMax0)) {
                 filterTextPriceMax.setFocusable(true);
-                Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+                Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
             filterPriceMax = Double.parseDouble(filterTextPriceMax0);

@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.v2.building;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import lorralia.pomegranate.yixingagent.R;
 import lorralia.pomegranate.yixingagent.view.v2.BrowseTestCase;
@@ -42,5 +44,16 @@ public class ListActivityTest extends BrowseTestCase {
         settle(list, () -> texts(rows).contains("城东花园三期"));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.building_list_filter_panel_quyu).getVisibility());
+    }
+
+    @Test
+    public void aMalformedPriceIsRefusedWithThePriceMessage() {
+        signIn(AUDITED, PASSWORD);
+        ListActivity list = open(ListActivity.class, extras("prevActivity", "Menu"));
+        list.findViewById(R.id.building_list_filter_price).performClick();
+        ((EditText) list.findViewById(R.id.building_list_filter_price_min)).setText("0.5");
+        list.findViewById(R.id.building_list_filter_btn_ok_price).performClick();
+        assertEquals(list.getString(R.string.Info_Error_PriceFormat),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -1098,7 +1098,7 @@ public class ListActivity extends BaseActivity {
             // be entered.
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", priceMinString)) {
                 filterTextPriceMin.setFocusable(true);
-                Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+                Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
             filterPriceMin = Double.parseDouble(priceMinString);
@@ -1106,7 +1106,7 @@ public class ListActivity extends BaseActivity {
         if (!priceMaxString.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", priceMaxString)) {
                 filterTextPriceMax.setFocusable(true);
-                Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+                Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
             filterPriceMax = Double.parseDouble(priceMaxString);

@@ -1051,7 +1051,7 @@ public class ListActivity extends BaseActivity {
 			boolean isNumber = Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", priceMinString);
 			if (!isNumber) {
 				filterTextPriceMin.setFocusable(true);
-				Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+				Util.alert(context, R.string.Info_Error_PriceFormat).show();
 				return;
 			}
 			filterPriceMin = Double.parseDouble(priceMinString);
@@ -1060,7 +1060,7 @@ public class ListActivity extends BaseActivity {
 			boolean isNumber = Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", priceMaxString);
 			if (!isNumber) {
 				filterTextPriceMax.setFocusable(true);
-				Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
+				Util.alert(context, R.string.Info_Error_PriceFormat).show();
 				return;
 			}
 			filterPriceMax = Double.parseDouble(priceMaxString);
