@@ -39,11 +39,12 @@ public final class BackendServer {
     static final File SEED = new File("stubs/server/seed.json");
     static final File SEED_FILES = new File("stubs/server/files");
 
-    /** Actions that carry no token or must not be answered with 9357 (ActionConfig.hasCoreActions and the JsonAction-only ones). */
+    /** Actions that carry no token or must not be answered with 9357 (ActionConfig.hasCoreActions, the JsonAction-only ones, and the dictionaries the app's start loads before login). */
     private static final Set<String> TOKENLESS = new HashSet<>(Arrays.asList(
             "UtilLogAction", "FingerprintLoginAgentAction", "LoginAgentAction", "RegisterAgentAction", "ResetAgentAction",
             "VerifyTokenAction", "RequestTelephoneAuthAction", "HelloWorldAction", "UploadFileAction", "UploadAvatarAction",
-            "DownloadFileBytesAction", "PrepareUpdaterAction", "GetGarageForSellAction", "GetGarageForRentAction"));
+            "DownloadFileBytesAction", "PrepareUpdaterAction", "PrepareDictionaryAction",
+            "GetGarageForSellAction", "GetGarageForRentAction"));
     private static final String[] WRITES = {"Update", "Delete", "Refresh", "Forward", "Mark", "UnMark", "AddReply"};
 
     /** One action: reads the call, writes its result keys into out (the envelope is already there). */

@@ -18,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import lorralia.pomegranate.actions.common.ActionConfig;
 import lorralia.pomegranate.common.SP;
 import lorralia.pomegranate.yixingagent.common.DictionarySP;
+import lorralia.pomegranate.yixingagent.MainActivity;
 import lorralia.pomegranate.yixingagent.R;
 import lorralia.pomegranate.yixingagent.common.PushSP;
 import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
@@ -62,10 +64,12 @@ public abstract class AppTestCase {
     protected static final String PASSWORD = "abc123";
 
     /**
-     * Signs in through the login screen, as a user does after the app's start, and returns the
-     * stored session.
+     * Starts the app, which caches the dictionaries before it routes, then signs in through the
+     * login screen as a user does and returns the stored session.
      */
     protected static AgentInfo signIn(String telephone, String password) {
+        ShadowActivity main = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> main.getNextStartedActivity() != null);
         YixingAgentSP sp = YixingAgentSP.getInstance(app());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app(), LoginActivity.class).putExtra("prevActivity", "MainActivity")).setup().get();

@@ -16,6 +16,9 @@ import java.util.Set;
  */
 public final class Matisse {
 
+    /** The limit of the pick last started; the system picker itself has none. */
+    static int maxSelectable = 1;
+
     private final Activity activity;
 
     private Matisse(Activity activity) {
@@ -31,7 +34,8 @@ public final class Matisse {
     }
 
     /**
-     * The picked images: every item of the clip data, or else the data URI. Empty for no data.
+     * The picked images: the items of the clip data up to the pick's maxSelectable, or else the
+     * data URI. Empty for no data.
      */
     public static List<Uri> obtainResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
@@ -40,7 +44,7 @@ public final class Matisse {
         }
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < clip.getItemCount() && uris.size() < maxSelectable; i++) {
                 uris.add(clip.getItemAt(i).getUri());
             }
         } else if (data.getData() != null) {

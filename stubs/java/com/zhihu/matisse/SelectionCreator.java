@@ -11,7 +11,8 @@ import java.util.Set;
 
 /**
  * Options of one pick. The system picker shows its own screen, so only the types and whether more
- * than one image may be picked reach it; the other options are accepted and have no effect.
+ * than one image may be picked reach it, and Matisse.obtainResult keeps at most maxSelectable of
+ * its images; the other options are accepted and have no effect.
  */
 public final class SelectionCreator {
 
@@ -74,6 +75,7 @@ public final class SelectionCreator {
         if (maxSelectable > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
+        Matisse.maxSelectable = maxSelectable;
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -14,6 +14,7 @@ import lorralia.pomegranate.actions.common.ActionConfig;
 import lorralia.pomegranate.business.BusinessProvider;
 import lorralia.pomegranate.business.OnActionResultListener;
 import lorralia.pomegranate.ui.activity.BaseActivity;
+import lorralia.pomegranate.yixingagent.actions.PrepareDictionaryResult;
 import lorralia.pomegranate.yixingagent.actions.VerifyTokenResult;
 import lorralia.pomegranate.yixingagent.business.RequestHelper;
 import lorralia.pomegranate.yixingagent.common.DictionarySP;
@@ -27,8 +28,8 @@ import lorralia.pomegranate.yixingagent.view.v2.UpgradeActivity;
 
 /**
  * The app's start: loads the config, creates the preference singletons with the application
- * context, registers the push service, offers a newer version when the back-end has one, then
- * opens the login screen (no token stored) or, once the token is verified, the home screen.
+ * context, registers the push service, offers a newer version when the back-end has one, caches
+ * the dictionaries, then opens the login screen (no token stored) or, once the token is verified, the home screen.
  */
 public class MainActivity extends BaseActivity {
     private YixingAgentSP yixingAgentSP;
@@ -103,7 +104,30 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The listing forms read the cached dictionaries without fetching them, so they are loaded
+     * before the first screen opens; a reply or an error goes on to open().
+     */
     private void route() {
+        new RequestHelper(this).getDictionary(new OnActionResultListener<PrepareDictionaryResult>() {
+            @Override
+            public void setResult(PrepareDictionaryResult result) {
+                open();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                open();
+            }
+
+            @Override
+            public void onError(Exception e, int number) {
+                open();
+            }
+        });
+    }
+
+    private void open() {
         AgentInfo agentInfo = yixingAgentSP.getAgentInfo();
         if (agentInfo == null || agentInfo.getToken().isEmpty()) {
             to(agentInfo != null && agentInfo.isUseFingerPrint() ? Login2Activity.class : LoginActivity.class);

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import lorralia.pomegranate.AppTestCase;
+import lorralia.pomegranate.yixingagent.common.DictionarySP;
 import lorralia.pomegranate.yixingagent.common.PushSP;
 import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
 import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
@@ -40,6 +41,7 @@ public class MainActivityTest extends AppTestCase {
         Intent login = launch();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("MainActivity", login.getStringExtra("prevActivity"));
+        assertNotNull(DictionarySP.getInstance(app(), "DictionarySP").getList("Area"));
         Intent push = shadowOf(app()).getNextStartedService();
         assertEquals(IntentService.class.getName(), push.getComponent().getClassName());
         Robolectric.buildService(IntentService.class, push).create().startCommand(0, 1);

@@ -36,7 +36,6 @@ import lorralia.pomegranate.yixingagent.actions.GetPlantForRentResult;
 import lorralia.pomegranate.yixingagent.actions.GetPlantForSellResult;
 import lorralia.pomegranate.yixingagent.actions.GetRequirementResult;
 import lorralia.pomegranate.yixingagent.actions.GetSliderResult;
-import lorralia.pomegranate.yixingagent.actions.PrepareDictionaryResult;
 import lorralia.pomegranate.yixingagent.business.RequestHelper;
 import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
 import lorralia.pomegranate.yixingagent.objects.common.Info;
@@ -95,13 +94,6 @@ public class HomeActivity extends BaseActivity {
         agentInfo = YixingAgentSP.getInstance(this).getAgentInfo();
 
         setContentView(R.layout.home);
-        // The listing forms read the cached dictionaries without fetching them.
-        requestHelper.getDictionary(new Done<PrepareDictionaryResult>() {
-            @Override
-            public void setResult(PrepareDictionaryResult result) {
-            }
-        });
-
         prepareSections();
         prepareSearch();
         tabs = new TextView[]{

@@ -3,8 +3,10 @@ package lorralia.pomegranate.yixingagent.view.v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,10 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
+import java.time.Duration;
+
 import org.junit.Test;
 
 import lorralia.pomegranate.yixingagent.R;
-import lorralia.pomegranate.yixingagent.common.DictionarySP;
 
 public class HomeActivityTest extends HomeTestCase {
     @Test
@@ -30,9 +33,12 @@ public class HomeActivityTest extends HomeTestCase {
         assertEquals("五月新盘入市一览", ((TextView) home.findViewById(R.id.itemNews2)).getText().toString());
 
         Banner banner = home.findViewById(R.id.rootSlider);
-        waitFor(() -> banner.getChildCount() == 3);
+        waitFor(() -> banner.getChildCount() == 4);
         banner.getChildAt(0).performClick();
         assertEquals("101", started(home, lorralia.pomegranate.yixingagent.view.v2.sale.DetailActivity.class).getString("sid"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        banner.getChildAt(3).performClick();
+        assertEquals("want_rent", started(home, lorralia.pomegranate.yixingagent.view.v2.want.DetailActivity.class).getString("type"));
 
         TabLayout tabs = home.findViewById(R.id.tabLayout);
         RecyclerView pager = (RecyclerView) ((ViewGroup) home.findViewById(R.id.viewPager2)).getChildAt(0);
@@ -42,8 +48,6 @@ public class HomeActivityTest extends HomeTestCase {
         }
         View firstBuilding = ((RecyclerView) pager.getLayoutManager().findViewByPosition(0)).getChildAt(0);
         assertEquals("城东花园三期", ((TextView) firstBuilding.findViewById(R.id.title)).getText().toString());
-        // the listing forms rely on the dictionaries Home caches
-        waitFor(() -> DictionarySP.getInstance(home, "DictionarySP").getList("Area") != null);
     }
 
     @Test

@@ -193,6 +193,14 @@ public class ListActivity
             if (filterSelectedPrice.isEmpty()) return;
             filterAdapterPrice.clear();
             filterSelectedPrice = "";
+            filterTextPriceMin.setText("");
+            filterTextPriceMax.setText("");
+            filterPriceMin = -1;
+            filterPriceMax = -1;
+            if (filter != null) {
+                filter.setPriceMin(-1);
+                filter.setPriceMax(-1);
+            }
         });
         if (agentInfo.isVisitor()) {
             filterBtnOkPrice.setOnClickListener(view -> to(RegistActivity.class));
@@ -789,6 +797,8 @@ public class ListActivity
         self.filterPriceMin = -1;
         self.filterPriceMax = -1;
         
+        searchHint.setText(R.string.v2_home_top_search);
+        filter.setSearch("");
         filter.reset();
         
         reload();

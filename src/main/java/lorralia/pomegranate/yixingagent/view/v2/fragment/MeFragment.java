@@ -99,17 +99,14 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * agentInfo is refetched only while it is still null, so a stored value that changes later is
-     * not reread here. init repaints the name, avatar and shop on every resume. The groups and
+     * agentInfo is reread on every resume, and init repaints the name, avatar and shop. The groups and
      * listeners set by prepare stay as they were when the view was created.
      */
     @Override
     public void onResume() {
         super.onResume();
 
-        if(this.agentInfo==null) {
-            this.agentInfo = YixingAgentSP.getInstance(context).getAgentInfo();
-        }
+        this.agentInfo = YixingAgentSP.getInstance(context).getAgentInfo();
 
         init();
     }

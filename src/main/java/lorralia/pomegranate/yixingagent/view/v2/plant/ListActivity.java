@@ -922,6 +922,10 @@ public class ListActivity extends BaseActivity {
         }
         filterTextMianjiMin.setText("");
         filterTextMianjiMax.setText("");
+        filterMianjiMin = -1;
+        filterMianjiMax = -1;
+        searchHint.setText(R.string.v2_home_top_search);
+        filter.setSearch("");
         filter.reset();
         reload();
     }

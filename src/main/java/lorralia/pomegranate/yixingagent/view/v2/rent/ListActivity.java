@@ -1210,6 +1210,9 @@ public class ListActivity extends BaseActivity {
             }
         }
 
+        if (filterAdapterDecorationMore != null && filterSelectedDecorationMore.size() > 0) {
+            filterAdapterDecorationMore.clear();
+        }
         if (filterAdapterEstateType2More != null) {
             if (filterSelectedEstateType2More.size() > 0) {
                 filterAdapterEstateType2More.clear();
@@ -1229,7 +1232,13 @@ public class ListActivity extends BaseActivity {
         filterTextPriceMax.setText("");
         filterTextMianjiMin.setText("");
         filterTextMianjiMax.setText("");
+        filterPriceMin = -1;
+        filterPriceMax = -1;
+        filterMianjiMin = -1;
+        filterMianjiMax = -1;
 
+        searchHint.setText(R.string.v2_home_top_search);
+        filter.setSearch("");
         filter.reset();
 
         this.reload();

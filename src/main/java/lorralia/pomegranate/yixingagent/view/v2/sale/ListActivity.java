@@ -464,6 +464,12 @@ public class ListActivity extends BaseActivity {
             filterSelectedPrice = "";
             filterTextPriceMin.setText("");
             filterTextPriceMax.setText("");
+            filterPriceMin = -1;
+            filterPriceMax = -1;
+            if(filter != null) {
+                filter.setPriceMin(-1);
+                filter.setPriceMax(-1);
+            }
         });
 
         // 访客
@@ -1326,6 +1332,8 @@ public class ListActivity extends BaseActivity {
         filterMianjiMin = -1;
         filterMianjiMax = -1;
 
+        searchHint.setText(R.string.v2_home_top_search);
+        filter.setSearch("");
         filter.reset();
         // 刷新
         reload();

@@ -20,5 +20,16 @@ public class ListActivityTest extends BrowseTestCase {
                 R.id.rent_list_filter_btn_ok_more);
         narrowsTo(list, R.id.rent_list_recycler_view, PEARL, LAKE);
         assertFalse(rowTexts(list.findViewById(R.id.rent_list_recycler_view)).contains("阳光花园1室1厅1卫1阳台朝东1200元/月"));
+
+        // Clearing drops the decoration chip and the price band, so the area filter after it is
+        // narrowed by neither.
+        filterBy(list, R.id.rent_list_filter_price, R.id.rent_list_filter_panel_price, "2000-2500",
+                R.id.rent_list_filter_btn_ok_price);
+        narrowsTo(list, R.id.rent_list_recycler_view, PEARL, LAKE);
+        list.findViewById(R.id.rent_list_filter_clear).performClick();
+        narrowsTo(list, R.id.rent_list_recycler_view, LAKE, "");
+        filterBy(list, R.id.rent_list_filter_quyu, R.id.building_list_filter_panel_quyu, "新城区",
+                R.id.building_list_filter_btn_ok_quyu);
+        narrowsTo(list, R.id.rent_list_recycler_view, LAKE, PEARL);
     }
 }

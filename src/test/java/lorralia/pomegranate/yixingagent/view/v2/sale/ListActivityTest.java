@@ -24,6 +24,15 @@ public class ListActivityTest extends BrowseTestCase {
                 R.id.sale_list_filter_btn_ok_price);
         narrowsTo(list, R.id.sale_list_recycler_view, JINXIU, SUNSHINE);
 
+        // Resetting the band and confirming drops it.
+        list.findViewById(R.id.sale_list_filter_price).performClick();
+        list.findViewById(R.id.sale_list_filter_btn_reset_price).performClick();
+        list.findViewById(R.id.sale_list_filter_btn_ok_price).performClick();
+        narrowsTo(list, R.id.sale_list_recycler_view, SUNSHINE, "");
+        filterBy(list, R.id.sale_list_filter_price, R.id.sale_list_filter_panel_price, "70万-90万",
+                R.id.sale_list_filter_btn_ok_price);
+        narrowsTo(list, R.id.sale_list_recycler_view, JINXIU, SUNSHINE);
+
         // Clearing drops the price band, so the area filter after it is not narrowed by it.
         list.findViewById(R.id.sale_list_filter_clear).performClick();
         RecyclerView rows = list.findViewById(R.id.sale_list_recycler_view);

@@ -39,7 +39,6 @@ import lorralia.pomegranate.actions.common.JsonResult;
 import lorralia.pomegranate.business.OnActionResultListener;
 import lorralia.pomegranate.ui.activity.BaseActivity;
 import lorralia.pomegranate.yixingagent.R;
-import lorralia.pomegranate.yixingagent.business.RequestHelper;
 
 /**
  * Helpers for the "my listings" tests: the audited agent's own list opened as the Me tab opens it,
@@ -85,8 +84,8 @@ public abstract class MyListingsTestCase extends AppTestCase {
     }
 
     /**
-     * Signs in as the audited agent, caches the dictionaries as the app's start does, and opens
-     * the agent's own list with the extras of the Me tab (type only for wants).
+     * Signs in as the audited agent and opens the agent's own list with the extras of the Me tab
+     * (type only for wants).
      */
     protected static <T extends BaseActivity> T openMyList(Class<T> list, String type) {
         signIn(AUDITED, PASSWORD);
@@ -96,7 +95,6 @@ public abstract class MyListingsTestCase extends AppTestCase {
             intent.putExtra("type", type);
         }
         T activity = Robolectric.buildActivity(list, intent).setup().get();
-        new RequestHelper(activity).getDictionary(IGNORE);
         settle();
         return activity;
     }

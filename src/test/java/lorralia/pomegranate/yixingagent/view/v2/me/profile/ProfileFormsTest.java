@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import lorralia.pomegranate.yixingagent.R;
+import lorralia.pomegranate.yixingagent.view.v2.HomeActivity;
 import lorralia.pomegranate.yixingagent.view.v2.LoginActivity;
 
 public class ProfileFormsTest extends ProfileTestCase {
@@ -36,8 +37,12 @@ public class ProfileFormsTest extends ProfileTestCase {
     @Test
     public void changesTheNickName() throws Exception {
         newAgent("13700008091");
+        ActivityController<HomeActivity> home = start(HomeActivity.class, "LoginActivity");
+        home.get().findViewById(R.id.home_tab_me).performClick();
         edit(R.id.showNickName, FormNickNameActivity.class, R.id.editTextNickName, "", R.string.v2_err_not_empty,
                 "小王", R.id.showNickName);
+        home.pause().resume();
+        assertEquals("小王", text(home.get(), R.id.showNickName));
         assertEquals("小王", stored().getTrueName());
         assertEquals("小王", atServer("13700008091", PASSWORD).getNickName());
     }

@@ -34,8 +34,10 @@ public class FormActivityTest extends MyListingsTestCase {
         type(form, R.id.sale_form_text_summary, "南北通透");
         pickPhotos(form, form.findViewById(R.id.sale_form_img_cover), 1);
         pickPhotos(form, form.findViewById(R.id.sale_form_img_slider_add), 2);
-        pickPhotos(form, form.findViewById(R.id.sale_form_img_slider_add), 1);
+        // the picker hands back no more than the 7 slots left of 9
+        pickPhotos(form, form.findViewById(R.id.sale_form_img_slider_add), 8);
         RecyclerView photos = form.findViewById(R.id.sale_form_img_slider);
+        assertEquals(9, photos.getAdapter().getItemCount());
         row(photos, 0).findViewById(R.id.form_slider_down).performClick();
         row(photos, 2).findViewById(R.id.form_slider_delete).performClick();
         form.findViewById(R.id.formSaleSave).performClick();
@@ -51,7 +53,7 @@ public class FormActivityTest extends MyListingsTestCase {
         settle();
         assertEquals("150", text(edit, R.id.sale_form_text_jiage));
         assertEquals("3室2厅2卫", text(edit, R.id.sale_form_text_huxing));
-        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.sale_form_img_slider)).getAdapter().getItemCount());
+        assertEquals(8, ((RecyclerView) edit.findViewById(R.id.sale_form_img_slider)).getAdapter().getItemCount());
         type(edit, R.id.sale_form_text_jiage, "160");
         edit.findViewById(R.id.formSaleSave).performClick();
         assertEquals(null, alert());

@@ -98,6 +98,7 @@ public class Slider extends RecyclerView.ViewHolder {
                 case "want" :
                     if (!currentSliderId.isEmpty()) {
                         bundle.putString("sid", currentSliderId);
+                        bundle.putString("type", "want_" + currentSliderType);
                         ((BaseActivity) context).to(lorralia.pomegranate.yixingagent.view.v2.want.DetailActivity.class, bundle);
                     }
                     break;
