@@ -36,7 +36,10 @@ public class HomeActivityTest extends HomeTestCase {
         waitFor(() -> banner.getChildCount() == 4);
         banner.getChildAt(0).performClick();
         assertEquals("101", started(home, lorralia.pomegranate.yixingagent.view.v2.sale.DetailActivity.class).getString("sid"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return banner.getChildAt(3).getVisibility() == View.VISIBLE;
+        });
         banner.getChildAt(3).performClick();
         assertEquals("want_rent", started(home, lorralia.pomegranate.yixingagent.view.v2.want.DetailActivity.class).getString("type"));
 
