@@ -34,6 +34,7 @@ public class ListActivityTest extends BrowseTestCase {
         list.findViewById(R.id.plant_sale_list_filter_btn_ok_more).performClick();
         settle(list, () -> texts(pages).contains("开发区独门独院,2000平米680万元"));
         list.findViewById(R.id.plant_list_filter_clear).performClick();
+        settle(list, () -> texts(pages).contains("城北可分割,有行车,1200平米350万元"));
         filterBy(list, R.id.plant_list_filter_struct, R.id.plant_sale_list_filter_panel_struct, "框架结构",
                 R.id.plant_sale_list_filter_btn_ok_struct);
         settle(list, () -> texts(pages).contains("城北可分割,有行车,1200平米350万元")
