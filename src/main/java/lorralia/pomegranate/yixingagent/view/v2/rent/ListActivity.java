@@ -1210,10 +1210,10 @@ public class ListActivity extends BaseActivity {
             }
         }
 
-        if (filterAdapterDecorationMore != null && filterSelectedDecorationMore.size() > 0) {
-            filterAdapterDecorationMore.clear();
-        }
         if (filterAdapterEstateType2More != null) {
+            if (filterSelectedDecorationMore.size() > 0) {
+                filterAdapterDecorationMore.clear();
+            }
             if (filterSelectedEstateType2More.size() > 0) {
                 filterAdapterEstateType2More.clear();
             }
