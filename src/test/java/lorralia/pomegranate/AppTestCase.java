@@ -63,13 +63,20 @@ public abstract class AppTestCase {
     protected static final String VISITOR = "13000000000";
     protected static final String PASSWORD = "abc123";
 
+    /** Starts the app as the launcher does and returns the screen it opens. */
+    protected static Intent launchApp() {
+        shadowOf(app()).clearNextStartedActivities();
+        ShadowActivity main = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> main.peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
     /**
      * Starts the app, which caches the dictionaries before it routes, then signs in through the
      * login screen as a user does and returns the stored session.
      */
     protected static AgentInfo signIn(String telephone, String password) {
-        ShadowActivity main = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
-        waitFor(() -> main.getNextStartedActivity() != null);
+        launchApp();
         YixingAgentSP sp = YixingAgentSP.getInstance(app());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app(), LoginActivity.class).putExtra("prevActivity", "MainActivity")).setup().get();

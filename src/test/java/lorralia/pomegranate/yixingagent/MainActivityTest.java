@@ -14,7 +14,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import lorralia.pomegranate.AppTestCase;
 import lorralia.pomegranate.yixingagent.common.DictionarySP;
@@ -28,17 +27,9 @@ import stubserver.BackendServer;
 
 public class MainActivityTest extends AppTestCase {
 
-    /** Starts the app as the launcher does and returns the screen it opens. */
-    public static Intent launch() {
-        shadowOf(app()).clearNextStartedActivities();
-        ShadowActivity main = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
-        waitFor(() -> main.peekNextStartedActivity() != null);
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     @Test
     public void startRoutesToLoginWithoutTokenAndToHomeWithAVerifiedToken() {
-        Intent login = launch();
+        Intent login = launchApp();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("MainActivity", login.getStringExtra("prevActivity"));
         assertNotNull(DictionarySP.getInstance(app(), "DictionarySP").getList("Area"));
@@ -50,7 +41,7 @@ public class MainActivityTest extends AppTestCase {
         AgentInfo agentInfo = signIn(AUDITED, PASSWORD);
         agentInfo.setNickName("old");
         YixingAgentSP.getInstance(app()).setAgentInfo(agentInfo);
-        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), launchApp().getComponent().getClassName());
         assertEquals("张伟", YixingAgentSP.getInstance(app()).getAgentInfo().getNickName());
     }
 
@@ -59,7 +50,7 @@ public class MainActivityTest extends AppTestCase {
         AgentInfo agentInfo = signIn(AUDITED, PASSWORD);
         agentInfo.setToken("expired");
         YixingAgentSP.getInstance(app()).setAgentInfo(agentInfo);
-        Intent login = launch();
+        Intent login = launchApp();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
     }
@@ -75,7 +66,7 @@ public class MainActivityTest extends AppTestCase {
         Files.write(apk.toPath(), apkBytes);
         Intent upgrade;
         try {
-            upgrade = launch();
+            upgrade = launchApp();
         } finally {
             json.delete();
             apk.delete();

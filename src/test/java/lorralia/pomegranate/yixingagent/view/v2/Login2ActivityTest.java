@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import lorralia.pomegranate.AppTestCase;
-import lorralia.pomegranate.yixingagent.MainActivityTest;
 import lorralia.pomegranate.yixingagent.R;
 import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
 import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
@@ -29,7 +28,7 @@ public class Login2ActivityTest extends AppTestCase {
         agentInfo.setUseFingerPrint(true);
         agentInfo.setToken("");
         YixingAgentSP.getInstance(app()).setAgentInfo(agentInfo);
-        Intent start = MainActivityTest.launch();
+        Intent start = launchApp();
         assertEquals(Login2Activity.class.getName(), start.getComponent().getClassName());
         ShadowFingerprintManager sensor = Shadow.extract(app().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import lorralia.pomegranate.AppTestCase;
-import lorralia.pomegranate.yixingagent.MainActivityTest;
 import lorralia.pomegranate.yixingagent.R;
 import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
 import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
@@ -27,7 +26,7 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void mistakesAreShownAndNothingIsStored() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, MainActivityTest.launch()).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launchApp()).setup().get();
         EditText mobile = login.findViewById(R.id.editTextMobile);
         EditText password = login.findViewById(R.id.editTextPassword);
         mobile.setText(AUDITED);

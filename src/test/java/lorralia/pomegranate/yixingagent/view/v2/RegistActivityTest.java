@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import lorralia.pomegranate.AppTestCase;
 import lorralia.pomegranate.actions.common.ActionConfig;
-import lorralia.pomegranate.yixingagent.MainActivityTest;
 import lorralia.pomegranate.yixingagent.R;
 
 public class RegistActivityTest extends AppTestCase {
@@ -27,7 +26,7 @@ public class RegistActivityTest extends AppTestCase {
 
     @Test
     public void registerAndResetWithTheCodesTheServerMade() {
-        RegistActivity regist = follow(RegistActivity.class, MainActivityTest.launch(), R.id.toRegist);
+        RegistActivity regist = follow(RegistActivity.class, launchApp(), R.id.toRegist);
         TextView terms = regist.findViewById(R.id.textReadAndAgree);
         ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
         links[0].onClick(terms);
