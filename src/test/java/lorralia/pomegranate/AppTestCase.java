@@ -3,16 +3,19 @@ package lorralia.pomegranate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.bumptech.glide.Glide;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +54,16 @@ public abstract class AppTestCase {
         resetStatic(DictionarySP.class, "instance");
         resetStatic(PushSP.class, "instance");
         ActionConfig.init();
+    }
+
+    /**
+     * Lets the test's requests finish and their replies run, so that none of them reaches the main
+     * looper while the next test sets up, before its application is in place.
+     */
+    @After
+    public void finishRequests() {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**
