@@ -3,14 +3,15 @@ package lorralia.pomegranate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import com.bumptech.glide.Glide;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import lorralia.pomegranate.actions.common.ActionConfig;
 import lorralia.pomegranate.common.SP;
@@ -41,6 +43,8 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static BackendServer server;
+    private static final AtomicInteger running = new AtomicInteger();
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @Before
     public void startApp() throws Exception {
@@ -56,14 +60,33 @@ public abstract class AppTestCase {
         ActionConfig.init();
     }
 
+    /** Runs the app's background tasks one at a time, as AsyncTask does, and counts them. */
+    @Before
+    public void countTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            worker.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
+    }
+
     /**
      * Lets the test's requests finish and their replies run, so that none of them reaches the main
      * looper while the next test sets up, before its application is in place.
      */
     @After
     public void finishRequests() {
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        settle();
+    }
+
+    /** Waits until every background task has ended and its result has been delivered. */
+    protected static void settle() {
+        waitFor(() -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**

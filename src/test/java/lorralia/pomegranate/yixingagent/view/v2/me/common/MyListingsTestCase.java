@@ -24,15 +24,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import lorralia.pomegranate.AppTestCase;
 import lorralia.pomegranate.actions.common.JsonResult;
@@ -45,9 +40,6 @@ import lorralia.pomegranate.yixingagent.R;
  * forms started from it, photos picked, alerts read.
  */
 public abstract class MyListingsTestCase extends AppTestCase {
-    private static final AtomicInteger running = new AtomicInteger();
-    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
-
     /** A listener for requests whose answer the test reads from the screen. */
     protected static final OnActionResultListener<JsonResult> IGNORE = new OnActionResultListener<JsonResult>() {
         @Override
@@ -62,26 +54,6 @@ public abstract class MyListingsTestCase extends AppTestCase {
         public void onError(Exception e, int code) {
         }
     };
-
-    /** Runs the app's background tasks one at a time, as AsyncTask does, and counts them. */
-    @Before
-    public void countTasks() {
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            running.incrementAndGet();
-            worker.execute(() -> {
-                try {
-                    task.run();
-                } finally {
-                    running.decrementAndGet();
-                }
-            });
-        });
-    }
-
-    /** Waits until every background task has ended and its result has been delivered. */
-    protected static void settle() {
-        waitFor(() -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
 
     /**
      * Signs in as the audited agent and opens the agent's own list with the extras of the Me tab
