@@ -76,12 +76,14 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Lets the test's requests finish and their replies run, so that none of them reaches the main
-     * looper while the next test sets up, before its application is in place.
+     * Lets the test's requests finish and their replies run, then stops Glide, which waits for its
+     * running loads: otherwise a late reply or image reaches the main looper while the next test
+     * sets up, before its application is in place, and lays out views there.
      */
     @After
-    public void finishRequests() {
+    public void finishBackgroundWork() {
         settle();
+        Glide.tearDown();
     }
 
     /** Waits until every background task has ended and its result has been delivered. */
