@@ -143,6 +143,9 @@ public class FingerprintVerifyManager {
 
                     @Override
                     public void onAuthenticationError(int errorCode, CharSequence errString) {
+                        if (cancellationSignal.isCanceled()) {
+                            return;
+                        }
                         dialog.dismiss();
                         onError(errorCode == FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE || errorCode == FingerprintManager.FINGERPRINT_ERROR_HW_NOT_PRESENT,
                                 errorCode == FingerprintManager.FINGERPRINT_ERROR_NO_FINGERPRINTS,
