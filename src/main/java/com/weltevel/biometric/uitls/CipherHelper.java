@@ -49,8 +49,8 @@ public class CipherHelper {
     }
 
     /**
-     * On an invalidated key the entry is always deleted and an exception is always thrown; retry
-     * only decides whether one more attempt, which generates a fresh key, runs first.
+     * On an invalidated key the entry is always deleted; with retry one more attempt, which
+     * generates a fresh key, runs and its cipher is returned, otherwise an exception is thrown.
      */
     private Cipher createCipher(boolean retry) throws Exception  {
         Key key = GetKey();
@@ -63,7 +63,7 @@ public class CipherHelper {
             // The key is no longer usable: drop it so a new one gets generated
             _keystore.deleteEntry(KEY_NAME);
             if (retry){
-                createCipher(false);
+                return createCipher(false);
             }
             throw new Exception("Could not create the cipher for fingerprint authentication.", e);
         }
