@@ -26,7 +26,8 @@ public class FlowLayout extends ViewGroup {
 
     /**
      * Children are measured first because compute reads their measured sizes. EXACTLY keeps the
-     * given size, AT_MOST takes the size computed from the rows, and UNSPECIFIED yields 0.
+     * given size, AT_MOST takes the size computed from the rows, and UNSPECIFIED yields 0 for
+     * the width and the size computed from the rows for the height.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -42,7 +43,7 @@ public class FlowLayout extends ViewGroup {
             width = widthMode == MeasureSpec.AT_MOST ? map.get("allChildWidth") : 0;
         }
         if (heightMode != MeasureSpec.EXACTLY) {
-            height = heightMode == MeasureSpec.AT_MOST ? map.get("allChildHeight") : 0;
+            height = map.get("allChildHeight");
         }
         setMeasuredDimension(width, height);
     }
@@ -60,6 +61,16 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
     // Places the children row by row and stores each child's bounds in its tag
     private Map<String, Integer> compute (int maxWidth) {
         int left = getPaddingLeft();
@@ -74,15 +85,15 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
             childWidth += marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
             childHeight += marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
-            maxHeight = Math.max(maxHeight, childHeight);
             // A child that would cross maxWidth starts a new row placed below the current row's
             // height.
             if (left + childWidth > maxWidth) {
-                left = getPaddingLeft() + getPaddingRight();
+                left = getPaddingLeft();
                 top += maxHeight;
                 maxHeight = childHeight;
                 oneLine = false;
             }
+            maxHeight = Math.max(maxHeight, childHeight);
             left += childWidth;
             // Stored bounds exclude margins. Example: left 0, margins 4 and 6, width 50 give
             // bounds 4 to 54, and the next child starts at 60.
