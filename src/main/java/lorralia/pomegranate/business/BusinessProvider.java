@@ -104,7 +104,13 @@ public class BusinessProvider {
      */
     public static void copyFile(File sourceFile, File destFile) throws IOException {
         FileInputStream inputStream = new FileInputStream(sourceFile);
-        FileOutputStream outputStream = new FileOutputStream(destFile);
+        FileOutputStream outputStream;
+        try {
+            outputStream = new FileOutputStream(destFile);
+        } catch (IOException e) {
+            inputStream.close();
+            throw e;
+        }
         FileChannel inChannel = inputStream.getChannel();
         FileChannel outChannel = outputStream.getChannel();
 
