@@ -25,6 +25,8 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -179,6 +181,7 @@ public class FunctionBusiness {
         InputStream stream = context.getContentResolver().openInputStream(uri);
 
         BitmapFactory.decodeStream(stream, null, option);
+        closeStream(stream);
         halfWidth = option.outWidth;
         halfHeight = option.outHeight;
 
@@ -193,8 +196,18 @@ public class FunctionBusiness {
         // The stream is opened again because the bounds pass consumed the first one.
         InputStream sampleStream = context.getContentResolver().openInputStream(uri);
         bitmap = BitmapFactory.decodeStream(sampleStream, null, sampleOption);
+        closeStream(sampleStream);
 
         return bitmap;
+    }
+
+    private void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     public boolean isExist(File folder, String fileName) {
@@ -282,7 +295,7 @@ public class FunctionBusiness {
                 format += "0";
             }
         }
-        DecimalFormat df = new DecimalFormat(format);
+        DecimalFormat df = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.US));
         String formatted = df.format(value);
         return BusinessProvider.getFunctionBusiness().getDouble(formatted);
     }
