@@ -36,7 +36,7 @@ public class AppSettings {
 			}
 			
 			String st;
-			{
+			try {
 				SharedPreferences sp = BaseApplication.getInstance()
 						.getSharedPreferences(SettingFileName, Activity.MODE_PRIVATE);
 				Map<String, ?> ps = sp.getAll();
@@ -53,9 +53,10 @@ public class AppSettings {
 						fw.write("VALUE=" + st + "\n\r");
 					}
 				}
+			} finally {
+				fw.close();
 			}
 			
-			fw.close();
 		} catch (IOException ex) {
 			return false;
 		}
