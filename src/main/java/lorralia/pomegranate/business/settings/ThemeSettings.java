@@ -149,7 +149,7 @@ public class ThemeSettings extends AppSettings {
 	    		break;
 		}
 		
-		Style s = Style.getStyle(def.getBackColor().getValue(), def.getForeColor().getValue(), def.getBorderColor().getValue());
+		Style s = Style.getStyle(getSetting(sB, def.getBackColor().getValue()), getSetting(sP, def.getForeColor().getValue()), getSetting(sR, def.getBorderColor().getValue()));
 		return s;
 	}
 	
