@@ -65,8 +65,11 @@ public class BaseMessageLogger {
 			message = "[" + Datetime.toDatetimeString(Datetime.getDatetime()) + "] " + message;
 			File f = new File(BusinessProvider.getFunctionBusiness().getLogFolder(), "error.txt");
 			FileWriter fw = new FileWriter(f, true);
-			fw.write(message + "\n\r");
-			fw .close();
+			try {
+				fw.write(message + "\n\r");
+			} finally {
+				fw .close();
+			}
 		} catch (IOException e) {
 			// A write failure is shown as a toast rather than logged, so logging never recurses.
 			showMessage(e.getMessage());
