@@ -26,8 +26,7 @@ public class FileUtility {
 		if(file == null)
 			return null;
 		
-		try {
-			FileInputStream inputStream = new FileInputStream(file);      
+		try (FileInputStream inputStream = new FileInputStream(file)) {
       ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1000);
       byte[] buffer = new byte[1000];
 			int c;
