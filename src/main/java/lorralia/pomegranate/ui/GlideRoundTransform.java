@@ -10,6 +10,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -22,7 +23,7 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation
 {
 
-	private static float radius=0f;
+	private float radius=0f;
 
 	public GlideRoundTransform()
 	{
@@ -35,12 +36,12 @@ public class GlideRoundTransform extends BitmapTransformation
 		super();
 		// dp is converted with the system display density; at density 3.0, 4 dp gives a 12 px
 		// radius.
-		GlideRoundTransform.radius=Resources.getSystem().getDisplayMetrics().density*dp;
+		this.radius=Resources.getSystem().getDisplayMetrics().density*dp;
 	}
 	public GlideRoundTransform(float dp)
 	{
 		super();
-		GlideRoundTransform.radius=Resources.getSystem().getDisplayMetrics().density*dp;
+		this.radius=Resources.getSystem().getDisplayMetrics().density*dp;
 	}
 
 	@Override
@@ -50,7 +51,7 @@ public class GlideRoundTransform extends BitmapTransformation
 		return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
 	}
 
-	private static Bitmap roundCrop(BitmapPool pool, Bitmap source)
+	private Bitmap roundCrop(BitmapPool pool, Bitmap source)
 	{
 		if (source==null)
 			return null;
@@ -79,7 +80,7 @@ public class GlideRoundTransform extends BitmapTransformation
 	@Override
 	public void updateDiskCacheKey(MessageDigest messageDigest)
 	{
-
+		messageDigest.update((getClass().getName()+radius).getBytes(Key.CHARSET));
 	}
 
 }
