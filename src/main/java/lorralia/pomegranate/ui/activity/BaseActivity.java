@@ -349,8 +349,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
         BaseFrameView contentView = (BaseFrameView) findViewById(contentViewId);
         if (contentView != null) {
-            nextViewIndex--;
-            if (nextViewIndex >= 2) {
+            if (nextViewIndex - 1 >= 2) {
+                nextViewIndex--;
                 if (!KeepPopupWindow) {
                     setPopupWindow(null);
                 }
@@ -499,7 +499,6 @@ public abstract class BaseActivity extends FragmentActivity {
             if (System.currentTimeMillis() - exitTime > exitOffset) {
                 Toast.makeText(getApplicationContext(), R.string.Common_App_Quit, Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();
-                nextViewIndex++;
             }
             else {
                 finish();
