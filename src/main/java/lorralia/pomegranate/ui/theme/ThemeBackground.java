@@ -128,10 +128,10 @@ public class ThemeBackground extends GradientDrawable {
                     if (isThemeable(subView) == false) {
                         ((BaseTextView)subView).setTextColor(color.getColorValue());
                     }
-                } else if (view instanceof BaseEditView) {
+                } else if (subView instanceof BaseEditView) {
                     // 强制修改 或者 尚未设置颜色才处理, 因为可能是 上级控制接口 传下来的颜色, 不能随子控件更改 而更改
-                    if (isThemeable(view) == false) {
-                        ((BaseEditView)view).setTextColor(color.getColorValue());
+                    if (isThemeable(subView) == false) {
+                        ((BaseEditView)subView).setTextColor(color.getColorValue());
                     }
                 } else {
                     // The recursive call passes false, so nested themed groups and already themed
