@@ -15,7 +15,7 @@ public abstract class BaseDbObjectFlowView<T> extends BaseFlowView {
     public abstract T getItem(int position);
 
     /**
-     * Only positions without a child get a new view; existing children are left as they are. Extra
+     * Positions without a child get a new view; existing children are rebound to their item. Extra
      * children past getItemCount are removed from the end.
      */
     public void notifyDataSetChanged(){
@@ -29,6 +29,13 @@ public abstract class BaseDbObjectFlowView<T> extends BaseFlowView {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(10,5,10,5);
                 addView(getItemView(getItem(i), itemView), layoutParams);
+            } else {
+                View boundView = getItemView(getItem(i), itemView);
+                if(boundView != itemView) {
+                    android.view.ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                    removeViewAt(i);
+                    addView(boundView, i, params);
+                }
             }
         }
         for(int i = getChildCount() - 1;i >= getItemCount();i--){
