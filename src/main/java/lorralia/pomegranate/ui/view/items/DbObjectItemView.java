@@ -198,7 +198,10 @@ public abstract class DbObjectItemView<T extends DbObject> extends
 	// 设置数据实体
 	public void setDbObject(T dbObject) {
 		this.dbObject = dbObject;
+		boolean wasPicked = isPicked;
+		isPicked = true;
 		setText(getDisplayValue(dbObject));
+		isPicked = wasPicked;
 
 		// 数据实体更改监听器
 		if (onDbObjectChangedListener != null)
@@ -217,7 +220,10 @@ public abstract class DbObjectItemView<T extends DbObject> extends
 	public void removeDbObject() {
 		// Unlike setDbObject, this does not call the change listener.
 		dbObject = null;
+		boolean wasPicked = isPicked;
+		isPicked = true;
 		setText("");
+		isPicked = wasPicked;
 	}
 
 }
