@@ -22,6 +22,7 @@ public abstract class BasePagerListView<T> extends BaseListView {
     private int NONE = 0;
     private int REFLASHING = 1;
     private int firstItemIndex = 0;
+    private int loadRequest = 0;
 
     private boolean hasMore = true;
 
@@ -41,12 +42,17 @@ public abstract class BasePagerListView<T> extends BaseListView {
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && hasMore) {
 
                     // last item
-                     if (getLastVisiblePosition() == objectList.size() - 1) {
+                     if (state == NONE && getLastVisiblePosition() == objectList.size() - 1) {
+                        state = REFLASHING;
+                        final int request = ++loadRequest;
                         // The listener changes adapter data and calls notifyDataSetChanged, so
                         // loadData must invoke it on the UI thread.
                         loadData(new OnReflashedListener<T>() {
                             @Override
                             public void reflashed(ArrayList<T> dataList, boolean reflashed) {
+                                if (request != loadRequest) {
+                                    return;
+                                }
                                 addList(dataList);
                                 // A false value stops all further paging until reload() sets
                                 // hasMore again from a new result.
@@ -100,9 +106,14 @@ public abstract class BasePagerListView<T> extends BaseListView {
     public void reload() {
         clearList();
         reset();
+        state = REFLASHING;
+        final int request = ++loadRequest;
         loadData(new OnReflashedListener<T>() {
             @Override
             public void reflashed(ArrayList<T> dataList, boolean reflashed) {
+                if (request != loadRequest) {
+                    return;
+                }
                 addList(dataList);
                 hasMore = reflashed;
                 state = NONE;
