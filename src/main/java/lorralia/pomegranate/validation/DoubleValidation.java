@@ -18,7 +18,8 @@ public class DoubleValidation implements ValidationMethod {
 			return canBeEmpty;
 		}
 		try {
-			return allowNegative || parse(text.trim()) >= 0;
+			double value = parse(text.trim());
+			return allowNegative || value >= 0;
 		} catch (NumberFormatException e) {
 			return false;
 		}
