@@ -33,6 +33,9 @@ public class YixingAgentBusinessProvider extends BusinessProvider {
     	return getYixingAgentBusinessProvider().coreGetYixingAgentActivityBusiness();
     }
     protected YixingAgentActivityBusiness coreGetYixingAgentActivityBusiness() {
+    	if (yixingAgentActivityBusiness == null) {
+    		yixingAgentActivityBusiness = new YixingAgentActivityBusiness();
+    	}
     	return yixingAgentActivityBusiness;
     }
     
