@@ -40,7 +40,7 @@ public abstract class Info extends DbObject {
     @SerializedName("thumb")
     private String thumb = "";
     /**
-     * Defaults to null, unlike the string fields. getThumbs depends on it being set.
+     * Defaults to null, unlike the string fields. getThumbs treats null as an empty list.
      */
     @SerializedName("thumbs")
     private ArrayList<String> thumbs = null;
@@ -459,7 +459,7 @@ public abstract class Info extends DbObject {
     }
 
     /**
-     * Throws NullPointerException when thumbs is null, which it is by default. Returns a new
+     * Returns an empty list when thumbs is null, which it is by default. Returns a new
      * prefixed list on each call, so edits to it do not reach the field.
      */
     public ArrayList<String> getThumbs() {
@@ -467,8 +467,9 @@ public abstract class Info extends DbObject {
 
         ArrayList<String> thumbsFinal = new ArrayList<>();
 
-        for (String thumb : thumbs)
-            thumbsFinal.add(imgBase + thumb);
+        if (thumbs != null)
+            for (String thumb : thumbs)
+                thumbsFinal.add(imgBase + thumb);
 
         return thumbsFinal;
     }
