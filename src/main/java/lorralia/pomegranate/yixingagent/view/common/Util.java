@@ -214,7 +214,7 @@ public final class Util {
      */
     public static void navigationBarColor(Activity activity, String colorString) {
         // Strings that do not match the pattern are ignored without error.
-        if(Pattern.matches("^#[a-fA-F0-9]{6,8}$", colorString)) {
+        if(Pattern.matches("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$", colorString)) {
             navigationBarColor(activity, Color.parseColor(colorString));
         }
     }
@@ -230,7 +230,7 @@ public final class Util {
      * lightStatusBar 亮色状态栏，字号为黑色
      */
     public static void statusBarColor(Activity activity, String colorString, boolean lightStatusBar) {
-        if(colorString.equals("transparent") || Pattern.matches("^#[a-fA-F0-9]{6,8}$", colorString)) {
+        if(colorString.equals("transparent") || Pattern.matches("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$", colorString)) {
             // "transparent" maps to color int 0, which has zero alpha.
             statusBarColor(activity, colorString.equals("transparent") ? 0 : Color.parseColor(colorString), lightStatusBar);
         }
