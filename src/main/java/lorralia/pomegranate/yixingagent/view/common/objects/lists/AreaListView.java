@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -34,11 +35,14 @@ public class AreaListView extends DbObjectListView<Area>
 		ArrayList<Area> ret = null;
 		try
 		{
-			// Any exception from the request or the result cast is caught and dropped, leaving ret
+			// Any exception from the request or the result cast is caught and logged, leaving ret
 			// null, so callers must handle a null list.
 			GetAreaListResult res = (GetAreaListResult)new GetAreaListAction().doRequest();
 			ret = res.getAreaList();
-		}catch(Exception e){}
+		}catch(Exception e)
+		{
+			Log.e("AreaListView", "Failed to get area list", e);
+		}
 		
 		return ret;
 	}
