@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -35,12 +36,14 @@ public class BuildingStatusListView extends DbObjectListView<BuildingStatus>
 		ArrayList<BuildingStatus> ret = null;
 		try
 		{
-			// Any exception from the request or the result cast is caught and dropped, so ret
+			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
 			GetBuildingStatusListResult res = (GetBuildingStatusListResult)
 					new GetBuildingStatusListAction().doRequest();
 			ret = res.getBuildingStatusList();
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.e("BuildingStatusListView", "Failed to get building status list", e);
+		}
 		
 		return ret;
 	}
