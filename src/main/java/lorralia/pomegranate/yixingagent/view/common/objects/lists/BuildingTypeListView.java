@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -35,12 +36,14 @@ public class BuildingTypeListView extends DbObjectListView<BuildingType>
 		ArrayList<BuildingType> ret = null;
 		try
 		{
-			// Any exception from the request or the result cast is caught and dropped, so ret
+			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
 			GetBuildingTypeListResult res = (GetBuildingTypeListResult)
 					new GetBuildingTypeListAction().doRequest();
 			ret = res.getBuildingTypeList();
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.e("BuildingTypeListView", "Building type list request failed", e);
+		}
 		
 		return ret;
 	}
