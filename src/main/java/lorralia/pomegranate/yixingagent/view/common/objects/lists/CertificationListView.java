@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -35,12 +36,14 @@ public class CertificationListView extends DbObjectListView<Certification>
 		ArrayList<Certification> ret = null;
 		try
 		{
-			// Any exception from the request or the result cast is caught and dropped, so ret
+			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
 			GetCertificationListResult res = (GetCertificationListResult)
 					new GetCertificationListAction().doRequest();
 			ret = res.getCertificationList();
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.e("CertificationListView", "Failed to get certification list", e);
+		}
 		
 		return ret;
 	}
