@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -54,7 +55,10 @@ public class CommunityListView extends DbObjectListView<Community>
 			{
 				ret = new ArrayList<Community>();
 			}
-		}catch(Exception e){}
+		}catch(Exception e)
+		{
+			Log.e("CommunityListView", "Failed to get community list", e);
+		}
 		
 		return ret;
 	}
