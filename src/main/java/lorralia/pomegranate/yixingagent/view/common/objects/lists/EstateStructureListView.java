@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -35,12 +36,15 @@ public class EstateStructureListView extends DbObjectListView<EstateStructure>
 		ArrayList<EstateStructure> ret = null;
 		try
 		{
-			// Any exception from the request or the result cast is caught and dropped, so ret
+			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
 			GetEstateStructureListResult res = (GetEstateStructureListResult)
 					new GetEstateStructureListAction().doRequest();
 			ret = res.getEstateStructureList();
-		}catch(Exception e){}
+		}catch(Exception e)
+		{
+			Log.e("EstateStructureListView", "Estate structure list request failed", e);
+		}
 		
 		return ret;
 	}
