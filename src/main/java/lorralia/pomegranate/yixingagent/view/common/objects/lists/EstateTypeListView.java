@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -35,12 +36,14 @@ public class EstateTypeListView extends DbObjectListView<EstateType>
 		ArrayList<EstateType> ret = null;
 		try
 		{
-			// Any exception from the request or the result cast is caught and dropped, so ret
+			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
 			GetEstateTypeListResult res = (GetEstateTypeListResult)
 					new GetEstateTypeListAction().doRequest();
 			ret = res.getEstateTypeList();
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.e("EstateTypeListView", "Failed to get estate type list", e);
+		}
 		
 		return ret;
 	}
