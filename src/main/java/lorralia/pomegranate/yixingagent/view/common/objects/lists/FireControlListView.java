@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -29,10 +30,11 @@ public class FireControlListView  extends DbObjectListView<FireControl> {
 	@Override
 	protected ArrayList<FireControl> getDbObjectList() {
 		try{
-			// Any exception from the request, including a failed cast of its result, is swallowed,
+			// Any exception from the request, including a failed cast of its result, is logged,
 			// and null is returned instead.
 			return ((GetFireControlListResult)new GetFireControlListAction().doRequest()).getFireControlList();
 		}catch(Exception e){
+			Log.e("FireControlListView", "GetFireControlListAction request failed", e);
 			return null;
 		}
 	}
