@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class FloorListView  extends DbObjectListView<Floor> {
 			// instead of propagating.
 			return ((GetFloorListResult)new GetFloorListAction().doRequest()).getFloorList();
 		}catch(Exception e){
+			Log.e("FloorListView", "Floor list request failed", e);
 			return null;
 		}
 	}
