@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -29,10 +30,11 @@ public class GarageTypeListView  extends DbObjectListView<GarageType> {
 	@Override
 	protected ArrayList<GarageType> getDbObjectList() {
 		try{
-			// Any exception from the request, including a failed cast of its result, is swallowed,
+			// Any exception from the request, including a failed cast of its result, is logged,
 			// and null is returned instead.
 			return ((GetGarageTypeListResult)new GetGarageTypeListAction().doRequest()).getGarageTypeList();
 		}catch(Exception e){
+			Log.e("GarageTypeListView", "Failed to load garage type list", e);
 			return null;
 		}
 	}
