@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class OldTypeListView  extends DbObjectListView<OldType> {
 			// instead of propagating.
 			return ((GetOldTypeListResult)new GetOldTypeListAction().doRequest()).getOldTypeList();
 		}catch(Exception e){
+			Log.e("OldTypeListView", "Failed to load the OldType list", e);
 			return null;
 		}
 	}
