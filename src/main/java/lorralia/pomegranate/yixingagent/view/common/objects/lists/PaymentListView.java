@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class PaymentListView  extends DbObjectListView<Payment> {
 			// instead of propagating.
 			return ((GetPaymentListResult)new GetPaymentListAction().doRequest()).getPaymentList();
 		}catch(Exception e){
+			Log.e("PaymentListView", "Payment list request failed", e);
 			return null;
 		}
 	}
