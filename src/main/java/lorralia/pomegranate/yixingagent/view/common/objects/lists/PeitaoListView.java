@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class PeitaoListView  extends DbObjectListView<Peitao> {
 			// instead of propagating.
 			return ((GetPeitaoListResult)new GetPeitaoListAction().doRequest()).getPeitaoList();
 		}catch(Exception e){
+			Log.e("PeitaoListView", "Failed to get peitao list", e);
 			return null;
 		}
 	}
