@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -27,11 +28,12 @@ public class ShareInfoListView extends DbObjectListView<ShareInfo> {
 		try {
 			GetShareInfoListAction action = new GetShareInfoListAction();
 			// Any exception from the request, the unchecked cast to GetShareInfoListResult or the
-			// getter is swallowed, and the method returns null.
+			// getter is logged, and the method returns null.
 			GetShareInfoListResult result = (GetShareInfoListResult) action.doRequest();
 
 			return result.getShareInfoList();
 		} catch (Exception ex) {
+			Log.e("ShareInfoListView", "Failed to load share info list", ex);
 		}
 
 		return null;
