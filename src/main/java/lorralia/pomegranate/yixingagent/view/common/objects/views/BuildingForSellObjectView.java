@@ -150,9 +150,8 @@ public class BuildingForSellObjectView extends BaseFrameView {
         }
 
         /**
-         * Null leaves every field unchanged. getModifiedTime must have at least ten characters, or
-         * substring throws StringIndexOutOfBoundsException. getYear must be non-null, and exactly
-         * "0" hides the area size view.
+         * Null leaves every field unchanged. At most the first ten characters of getModifiedTime
+         * are shown. getYear must be non-null, and exactly "0" hides the area size view.
          */
         public void updateObject(BuildingForSell buildingForSell) {
             if (buildingForSell != null) {
@@ -160,10 +159,12 @@ public class BuildingForSellObjectView extends BaseFrameView {
                 // The formatted result decides the placeholder: an empty string or "0" shows the
                 // empty-price text.
                 priceLinearView.setText(BusinessProvider.getFunctionBusiness().format(buildingForSell.getPrice()));
-                dateTimeTextView.setText(buildingForSell.getModifiedTime().substring(0, 10));
+                String modifiedTime = buildingForSell.getModifiedTime();
+                dateTimeTextView.setText(modifiedTime.substring(0, Math.min(10, modifiedTime.length())));
                 if (buildingForSell.getYear().equals("0")){
                     areaSizeLinearView.setVisibility(View.GONE);
                 }else {
+                    areaSizeLinearView.setVisibility(View.VISIBLE);
                     areaSizeLinearView.setText(buildingForSell.getYear());
                 }
 
@@ -310,6 +311,7 @@ public class BuildingForSellObjectView extends BaseFrameView {
                 else
                 {
                     priceTextView.setText(text);
+                    priceSymbolTextView.setText(R.string.Common_Yuan);
                 }
             }
 
@@ -355,7 +357,7 @@ public class BuildingForSellObjectView extends BaseFrameView {
                 protected PriceSymbolTextView() {
                     super(PriceLinearView.this.getContext(), null);
 
-                    // Set once here; PriceLinearView.setText blanks it for the empty-price case.
+                    // Set here; PriceLinearView.setText blanks it for the empty-price case and sets it again otherwise.
                     setText(R.string.Common_Yuan);
                     setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     setGravity(Gravity.TOP | Gravity.RIGHT);
