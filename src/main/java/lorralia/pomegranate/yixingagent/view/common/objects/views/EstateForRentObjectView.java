@@ -167,9 +167,11 @@ public class EstateForRentObjectView extends BaseFrameView {
                     // BaseActivity context or the tap throws ClassCastException. The number is
                     // read from the outer field at tap time, so it follows the latest updateObject
                     // call.
-                    BusinessProvider.getActivityBusiness().dial(
-                            (BaseActivity) EstateForRentContentView.this.getContext(),
-                            EstateForRentObjectView.this.estateForRent.getMobile());
+                    if (EstateForRentObjectView.this.estateForRent != null) {
+                        BusinessProvider.getActivityBusiness().dial(
+                                (BaseActivity) EstateForRentContentView.this.getContext(),
+                                EstateForRentObjectView.this.estateForRent.getMobile());
+                    }
                 }
             });
             // Call mode shows the dial icon and hides the selection checkbox. Selection mode does
@@ -221,11 +223,10 @@ public class EstateForRentObjectView extends BaseFrameView {
                 // The total price goes through the shared formatter before display. The price view
                 // then treats an empty result as "no price".
                 this.priceLinearView.setText(BusinessProvider.getFunctionBusiness().format(estateForRent.getTotalPrice()));
-                // Keeps only the first ten characters of the modified time. For a value shaped
-                // like yyyy-MM-dd HH:mm:ss, that is the yyyy-MM-dd part. A null value, or one
-                // shorter than ten characters, throws here, so the model must always supply at
-                // least ten characters.
-                this.dateTimeTextView.setText(estateForRent.getModifiedTime().substring(0, 10));
+                // Keeps at most the first ten characters of the modified time. For a value shaped
+                // like yyyy-MM-dd HH:mm:ss, that is the yyyy-MM-dd part. A null value throws here.
+                String modifiedTime = estateForRent.getModifiedTime();
+                this.dateTimeTextView.setText(modifiedTime.substring(0, Math.min(10, modifiedTime.length())));
                 this.areaSizeLinearView.setText(estateForRent.getHouseearm());
                 this.decorationLinearView.setText(estateForRent.getZhuanxiu());
                 this.paymentLinearView.setText(estateForRent.getRenttype());
@@ -363,6 +364,7 @@ public class EstateForRentObjectView extends BaseFrameView {
                     this.priceSymbolTextView.setText("");
                 } else {
                     this.priceTextView.setText(text);
+                    this.priceSymbolTextView.setText("元/月");
                 }
             }
 
