@@ -164,8 +164,10 @@ public class EstateForSellObjectView extends BaseFrameView {
                 public void onClick(View v) {
                     // The view's context must be a BaseActivity; any other context makes the cast
                     // throw ClassCastException. The number comes from the item bound at tap time.
-                    BusinessProvider.getActivityBusiness().dial((BaseActivity) EstateForSellContentView.this.getContext(),
-                            estateForSell.getMobile());
+                    if (estateForSell != null) {
+                        BusinessProvider.getActivityBusiness().dial((BaseActivity) EstateForSellContentView.this.getContext(),
+                                estateForSell.getMobile());
+                    }
                 }
             });
 
@@ -218,9 +220,9 @@ public class EstateForSellObjectView extends BaseFrameView {
                 // null result throws NullPointerException in PriceLinearView.setText.
                 priceLinearView.setText(BusinessProvider.getFunctionBusiness().format(estateForSell.getTotalPrice()));
 
-                // Keeps the first ten characters of the modified time. A string shorter than ten
-                // throws StringIndexOutOfBoundsException.
-                dateTimeTextView.setText(estateForSell.getModifiedTime().substring(0, 10));
+                // Keeps at most the first ten characters of the modified time.
+                String modifiedTime = estateForSell.getModifiedTime();
+                dateTimeTextView.setText(modifiedTime.substring(0, Math.min(10, modifiedTime.length())));
 
                 areaSizeLinearView.setText(estateForSell.getHouseearm());
 
