@@ -149,7 +149,9 @@ public class GarageForSellObjectView extends BaseFrameView {
                 public void onClick(View v) {
                     // The view's context must be a BaseActivity, or this cast throws
                     // ClassCastException. The number is read from the object bound at tap time.
-                    BusinessProvider.getActivityBusiness().dial((BaseActivity) getContext(), garageForSell.getMobile());
+                    if (garageForSell != null) {
+                        BusinessProvider.getActivityBusiness().dial((BaseActivity) getContext(), garageForSell.getMobile());
+                    }
                 }
             });
 
@@ -187,9 +189,8 @@ public class GarageForSellObjectView extends BaseFrameView {
         }
 
         /**
-         * A null object leaves every field showing its previous values. getWEStatus() or
-         * getGarageProperty() returning null throws here. The outer updateObject swallows that,
-         * leaving the later fields, including the check box, unchanged.
+         * A null object leaves every field showing its previous values. A null WEStatus or
+         * GarageProperty is shown as empty text.
          */
         public void updateObject(GarageForSell object) {
             if (object != null) {
@@ -197,8 +198,8 @@ public class GarageForSellObjectView extends BaseFrameView {
                 priceLinearView.setText(BusinessProvider.getFunctionBusiness().format(object.getTotalPrice()));
                 dateTimeTextView.setText(object.getRefreshDate());
                 areaSizeLinearView.setText(BusinessProvider.getFunctionBusiness().format(object.getAreaSize()));
-                weStatusLinearView.setText(object.getWEStatus().getName());
-                garagePropertyLinearView.setText(object.getGarageProperty().getName());
+                weStatusLinearView.setText(object.getWEStatus() != null ? object.getWEStatus().getName() : "");
+                garagePropertyLinearView.setText(object.getGarageProperty() != null ? object.getGarageProperty().getName() : "");
                 // Mirrors the selection stored on the object, so the box and the model agree after
                 // rebinding.
                 selectedCheckBoxView.setIsChecked(object.getIsSelected());
