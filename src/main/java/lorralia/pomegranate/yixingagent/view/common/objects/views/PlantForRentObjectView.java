@@ -210,8 +210,10 @@ public class PlantForRentObjectView extends BaseFrameView {
                                 // This dials the mobile number of the object shown at tap time.
                                 // The context is cast to BaseActivity, so the view has to live
                                 // inside one.
-                                BusinessProvider.getActivityBusiness().dial(
-                                        (BaseActivity) getContext(), plantForRent.getMobile());
+                                if (plantForRent != null) {
+                                    BusinessProvider.getActivityBusiness().dial(
+                                            (BaseActivity) getContext(), plantForRent.getMobile());
+                                }
                             }
                         }
                 );
@@ -268,10 +270,11 @@ public class PlantForRentObjectView extends BaseFrameView {
                 communityTextView.setText(plantForRent.getTitle());
                 priceLinearView.setText(String.valueOf(plantForRent.getTotalPrice()));
                 // Only the first ten characters of the modified time are shown, so a value in the
-                // form "yyyy-MM-dd HH:mm:ss" is cut to its "yyyy-MM-dd" part. A value shorter than
-                // ten characters throws here. The outer updateObject swallows that exception, so
-                // the fields below it, the checkbox included, are then not set.
-                dateTimeTextView.setText(plantForRent.getModifiedTime().substring(0, 10));
+                // form "yyyy-MM-dd HH:mm:ss" is cut to its "yyyy-MM-dd" part. A shorter value is
+                // shown whole and a null value shows nothing, so the fields below are still set.
+                String modifiedTime = plantForRent.getModifiedTime();
+                dateTimeTextView.setText(modifiedTime == null ? ""
+                        : modifiedTime.length() > 10 ? modifiedTime.substring(0, 10) : modifiedTime);
                 areaSizeLinearView.setText(plantForRent.getHouseearm());
                 decorationLinearView.setText(plantForRent.getJiegouname());
                 paymentLinearView.setText(plantForRent.getCatname());
