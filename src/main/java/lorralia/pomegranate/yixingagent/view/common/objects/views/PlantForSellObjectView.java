@@ -146,8 +146,10 @@ public class PlantForSellObjectView extends BaseFrameView {
                 public void onClick(View v) {
                     // The context is cast to BaseActivity, so this view must be created with a
                     // BaseActivity context.
-                    BusinessProvider.getActivityBusiness().dial(
-                            (BaseActivity) getContext(), plantForSell.getMobile());
+                    if (plantForSell != null) {
+                        BusinessProvider.getActivityBusiness().dial(
+                                (BaseActivity) getContext(), plantForSell.getMobile());
+                    }
                 }
             });
             // Hides the control that callMode does not use. Below, only the visible one is added
@@ -196,8 +198,9 @@ public class PlantForSellObjectView extends BaseFrameView {
             if (plantForSell != null) {
                 communityTextView.setText(plantForSell.getTitle());
                 priceLinearView.setText(String.valueOf(plantForSell.getTotalPrice()));
-                // Keeps only the first 10 characters of the modified time.
-                dateTimeTextView.setText(plantForSell.getModifiedTime().substring(0, 10));
+                // Keeps at most the first 10 characters of the modified time.
+                String modifiedTime = plantForSell.getModifiedTime();
+                dateTimeTextView.setText(modifiedTime.substring(0, Math.min(10, modifiedTime.length())));
                 areaSizeLinearView.setText(plantForSell.getHouseearm());
                 decorationLinearView.setText(plantForSell.getJiegouname());
                 weStatusLinearView.setText(plantForSell.getCatname());
@@ -398,6 +401,7 @@ public class PlantForSellObjectView extends BaseFrameView {
                     priceSymbolTextView.setText("");
                 } else {
                     priceTextView.setText(text);
+                    priceSymbolTextView.setText(R.string.Common_Wan);
                 }
             }
 
