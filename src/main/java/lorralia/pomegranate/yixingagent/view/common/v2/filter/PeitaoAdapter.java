@@ -72,7 +72,9 @@ public class PeitaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       // String.split drops trailing empty pieces, so "3,5," gives the two ids "3" and "5".
       String[] splitIds = idsStr.split(",");
       for(String id : Arrays.asList(splitIds)) {
-        selectedIds.add(id);
+        if (!selectedIds.contains(id)) {
+          selectedIds.add(id);
+        }
       }
     }
 
