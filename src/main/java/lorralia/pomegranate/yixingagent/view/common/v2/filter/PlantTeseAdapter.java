@@ -71,20 +71,23 @@ public class PlantTeseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Splits a comma-separated string and appends each id to the current selection, keeping ids
-     * already there, then rebinds every row. Example: "3,7" adds "3" and "7".
+     * Splits a comma-separated string and appends each id not yet selected to the current
+     * selection, keeping ids already there, then rebinds every row. Example: "3,7" adds "3" and "7".
      */
     public void setSelectedIds(String ids){
         String[] idsArr = ids.split(",");
         List<String> idsList = Arrays.asList(idsArr);
         for(String id : idsList){
-            this.selectedIds.add(id);
+            if(!this.selectedIds.contains(id)){
+                this.selectedIds.add(id);
+            }
         }
         this.notifyDataSetChanged();
     }
 
     public void clear(){
         this.selectedIds.clear();
+        this.notifyDataSetChanged();
     }
 
     private boolean has(String id){
