@@ -82,7 +82,9 @@ public class TeseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String[] split = ids.split(",");
             List<String> strings = Arrays.asList(split);
             for (String string : strings) {
-                selectedIds.add(string);
+                if (!selectedIds.contains(string)) {
+                    selectedIds.add(string);
+                }
             }
         }
 
