@@ -42,6 +42,7 @@ public class BuildingList extends BaseList {
     }
 
     private boolean isLoading = false;
+    private int generation = 0;
     private boolean hasMore = true;
     private int page = 1;
 
@@ -84,6 +85,8 @@ public class BuildingList extends BaseList {
      * Resets to page 1 and clears loaded, so the init() call below fetches again.
      */
     public void reload() {
+        generation++;
+        isLoading = false;
         page = 1;
         rows.clear();
         listAdapter.notifyDataSetChanged();
@@ -121,14 +124,18 @@ public class BuildingList extends BaseList {
     }
 
     /**
-     * isLoading is set before the request and cleared only in setResult. Scroll, init and more
+     * isLoading is set before the request and cleared when it completes or fails. Scroll, init and more
      * calls made while it is pending are ignored.
      */
     private void getData() {
         isLoading = true;
+        final int requestGeneration = generation;
         requestHelper.getBuildingList(page, new OnActionResultListener() {
             @Override
             public void setResult(JsonResult jsonResult) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 GetBuildingForSellResult getBuildingForSellResult = (GetBuildingForSellResult) jsonResult;
                 ArrayList<BuildingForSell> buildingForSellList = getBuildingForSellResult.getBuildingForSellList();
                 int currentCount = rows.size();
@@ -142,7 +149,7 @@ public class BuildingList extends BaseList {
                     // The new rows go after the existing ones. With 20 rows present and 10
                     // arriving, they fill positions 20 to 29.
                     rows.addAll(buildingForSellList);
-                    listAdapter.notifyItemRangeChanged(currentCount, batchCount);
+                    listAdapter.notifyItemRangeInserted(currentCount, batchCount);
                     //更新分页
                     page += 1;
                     loaded = true;
@@ -152,11 +159,15 @@ public class BuildingList extends BaseList {
             }
             @Override
             public void onError(Exception e) {
-
+                if (requestGeneration == generation) {
+                    isLoading = false;
+                }
             }
             @Override
             public void onError(Exception e, int code) {
-
+                if (requestGeneration == generation) {
+                    isLoading = false;
+                }
             }
         }, null);
     }
