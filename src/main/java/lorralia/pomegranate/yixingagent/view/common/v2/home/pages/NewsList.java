@@ -47,6 +47,7 @@ public class NewsList extends BaseList {
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int generation = 0;
 
     private DbObject category;
 
@@ -63,6 +64,8 @@ public class NewsList extends BaseList {
         ///< 有了新的filter
         this.filter = filter;
         page = 1;
+        generation++;
+        isLoading = false;
         hasMore = true;
         rows.clear();
         listAdapter.notifyDataSetChanged();
@@ -139,6 +142,8 @@ public class NewsList extends BaseList {
             return;
         }
         page = 1;
+        generation++;
+        isLoading = false;
         rows.clear();
         listAdapter.notifyDataSetChanged();
         hasMore = true;
@@ -160,10 +165,14 @@ public class NewsList extends BaseList {
             return;
         }
         isLoading = true;
+        final int requestGeneration = generation;
 
         requestHelper.getNewsList(page, new OnActionResultListener() {
             @Override
             public void setResult(JsonResult jsonResult) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 GetNewsResult getNewsResult = (GetNewsResult) jsonResult;
                 ArrayList<News> newsList = getNewsResult.getNewsList();
 
@@ -176,7 +185,7 @@ public class NewsList extends BaseList {
                 //插入数据
                 if (batchCount > 0) {
                     rows.addAll(newsList);
-                    listAdapter.notifyItemRangeChanged(currentCount, batchCount);
+                    listAdapter.notifyItemRangeInserted(currentCount, batchCount);
                     //更新分页
                     page += 1;
                 }
@@ -187,11 +196,15 @@ public class NewsList extends BaseList {
             }
             @Override
             public void onError(Exception e) {
-
+                if (requestGeneration == generation) {
+                    isLoading = false;
+                }
             }
             @Override
             public void onError(Exception e, int code) {
-
+                if (requestGeneration == generation) {
+                    isLoading = false;
+                }
             }
         }, filter);
     }
