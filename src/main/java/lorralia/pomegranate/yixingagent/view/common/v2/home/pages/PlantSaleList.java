@@ -46,6 +46,7 @@ public class PlantSaleList extends BaseList {
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int generation = 0;
 
     private PlantFilter filter = null;
 
@@ -61,6 +62,8 @@ public class PlantSaleList extends BaseList {
         ///< 有了新的filter
         this.filter = filter;
         page = 1;
+        generation++;
+        isLoading = false;
         hasMore = true;
         rows.clear();
         listAdapter.notifyDataSetChanged();
@@ -115,6 +118,8 @@ public class PlantSaleList extends BaseList {
         listAdapter.notifyDataSetChanged();
         hasMore = true;
         loaded = false;
+        generation++;
+        isLoading = false;
         init();
     }
 
@@ -147,14 +152,18 @@ public class PlantSaleList extends BaseList {
     }
 
     /**
-     * isLoading is set before the request and cleared only in setResult. The current filter, which
-     * may be null, goes with each request.
+     * isLoading is set before the request and cleared when it completes or fails, or on a reset.
+     * The current filter, which may be null, goes with each request.
      */
     private void getData() {
         isLoading = true;
+        final int requestGeneration = generation;
         requestHelper.getPlantSaleList(false, page, new OnActionResultListener() {
             @Override
             public void setResult(JsonResult jsonResult) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 GetPlantForSellResult getPlantForSellResult = (GetPlantForSellResult) jsonResult;
                 ArrayList<PlantForSell> plantForSellList = getPlantForSellResult.getPlantForSellList();
                 int currentCount = rows.size();
@@ -166,7 +175,7 @@ public class PlantSaleList extends BaseList {
                 //插入数据
                 if (batchCount > 0) {
                     rows.addAll(plantForSellList);
-                    listAdapter.notifyItemRangeChanged(currentCount, batchCount);
+                    listAdapter.notifyItemRangeInserted(currentCount, batchCount);
                     //更新分页
                     page += 1;
                     loaded = true;
@@ -176,11 +185,15 @@ public class PlantSaleList extends BaseList {
             }
             @Override
             public void onError(Exception e) {
-
+                if (requestGeneration == generation) {
+                    isLoading = false;
+                }
             }
             @Override
             public void onError(Exception e, int code) {
-
+                if (requestGeneration == generation) {
+                    isLoading = false;
+                }
             }
         }, filter);
     }
