@@ -35,6 +35,7 @@ public class RentList extends BaseList {
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int generation = 0;
 
     private final Context context;
 
@@ -94,9 +95,11 @@ public class RentList extends BaseList {
 
     /**
      * hasMore and loaded must be reset before init(), or its guards would return without fetching.
-     * If a request is still pending, isLoading makes init() return.
+     * A request still pending is dropped, so init() fetches page 1 again.
      */
     public void reload(){
+        generation++;
+        isLoading = false;
         page = 1;
         rows.clear();
         listAdapter.notifyDataSetChanged();
@@ -130,10 +133,12 @@ public class RentList extends BaseList {
     private void getData(){
         final RentList self = this;
         isLoading = true;
+        final int requestGeneration = generation;
 
         OnActionResultListener listener = new OnActionResultListener() {
             @Override
             public void setResult(JsonResult result) {
+                if(requestGeneration != self.generation) return;
                 // position is the old size, so new items take indices position to
                 // position+count-1; e.g. 20 rows plus 10 items fills 20..29.
                 ArrayList<EstateForRent> items = ((GetEstateForRentResult) result).getEstateForRentList();
@@ -145,7 +150,7 @@ public class RentList extends BaseList {
 
                 if(count > 0){
                     self.rows.addAll(items);
-                    self.listAdapter.notifyItemRangeChanged(position, count);
+                    self.listAdapter.notifyItemRangeInserted(position, count);
                     self.page++;
                     self.loaded = true;
                 }
@@ -155,12 +160,12 @@ public class RentList extends BaseList {
 
             @Override
             public void onError(Exception e) {
-
+                if(requestGeneration == self.generation) self.isLoading = false;
             }
 
             @Override
             public void onError(Exception e, int resultCode) {
-
+                if(requestGeneration == self.generation) self.isLoading = false;
             }
         };
 
