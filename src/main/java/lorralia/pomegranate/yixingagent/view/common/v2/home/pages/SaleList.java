@@ -33,6 +33,7 @@ public class SaleList extends BaseList {
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int generation = 0;
 
     private final Context context;
 
@@ -97,9 +98,11 @@ public class SaleList extends BaseList {
 
     /**
      * hasMore and loaded must be reset before init(), or its guards would return without fetching.
-     * If a request is still pending, isLoading makes init() return.
+     * A request still pending is dropped, so init() fetches page 1 again.
      */
     public void reload(){
+        generation++;
+        isLoading = false;
         page = 1;
         rows.clear();
         listAdapter.notifyDataSetChanged();
@@ -133,10 +136,12 @@ public class SaleList extends BaseList {
     private void getData(){
         final SaleList self = this;
         isLoading = true;
+        final int requestGeneration = generation;
 
         OnActionResultListener listener = new OnActionResultListener() {
             @Override
             public void setResult(JsonResult result) {
+                if(requestGeneration != self.generation) return;
                 // position is the old size, so new items take indices position to
                 // position+count-1; e.g. 20 rows plus 10 items fills 20..29.
                 ArrayList<EstateForSell> items = ((GetEstateForSellResult) result).getEstateForSellList();
@@ -148,7 +153,7 @@ public class SaleList extends BaseList {
 
                 if(count > 0){
                     self.rows.addAll(items);
-                    self.listAdapter.notifyItemRangeChanged(position, count);
+                    self.listAdapter.notifyItemRangeInserted(position, count);
                     self.page++;
                     self.loaded = true;
                 }
@@ -158,12 +163,12 @@ public class SaleList extends BaseList {
 
             @Override
             public void onError(Exception e) {
-
+                if(requestGeneration == self.generation) self.isLoading = false;
             }
 
             @Override
             public void onError(Exception e, int resultCode) {
-
+                if(requestGeneration == self.generation) self.isLoading = false;
             }
         };
 
