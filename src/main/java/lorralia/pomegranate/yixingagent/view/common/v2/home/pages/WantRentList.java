@@ -24,6 +24,7 @@ public class WantRentList extends BaseList {
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int generation = 0;
 
     private WantFilter filter = null;
 
@@ -53,6 +54,8 @@ public class WantRentList extends BaseList {
      */
     public void setFilter(WantFilter filter){
         this.filter = filter;
+        generation++;
+        isLoading = false;
         page = 1;
         hasMore = true;
         rows.clear();
@@ -92,6 +95,8 @@ public class WantRentList extends BaseList {
      */
     public void reload(){
         page = 1;
+        generation++;
+        isLoading = false;
         rows.clear();
         listAdapter.notifyDataSetChanged();
 
@@ -111,12 +116,14 @@ public class WantRentList extends BaseList {
         if(isLoading) return;
 
         isLoading = true;
+        final int requestGeneration = generation;
 
         final WantRentList self = this;
 
         OnActionResultListener listener = new OnActionResultListener() {
             @Override
             public void setResult(JsonResult result) {
+                if(requestGeneration != self.generation) return;
                 ArrayList<Requirement> items = ((GetRequirementResult) result).getRequirementList();
                 // New items take indices position to position+count-1; e.g. 15 rows plus 15 items
                 // fills 15..29.
@@ -128,7 +135,7 @@ public class WantRentList extends BaseList {
 
                 if(count > 0){
                     self.rows.addAll(items);
-                    self.listAdapter.notifyItemRangeChanged(position, count);
+                    self.listAdapter.notifyItemRangeInserted(position, count);
                     self.page++;
                 }
 
@@ -137,12 +144,12 @@ public class WantRentList extends BaseList {
 
             @Override
             public void onError(Exception e) {
-
+                if(requestGeneration == self.generation) self.isLoading = false;
             }
 
             @Override
             public void onError(Exception e, int resultCode) {
-
+                if(requestGeneration == self.generation) self.isLoading = false;
             }
         };
 
