@@ -24,6 +24,7 @@ public class WantSaleList extends BaseList {
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int generation = 0;
 
     private WantFilter filter = null;
 
@@ -53,6 +54,8 @@ public class WantSaleList extends BaseList {
      */
     public void setFilter(WantFilter filter){
         this.filter = filter;
+        generation++;
+        isLoading = false;
         page = 1;
         hasMore = true;
         rows.clear();
@@ -92,6 +95,8 @@ public class WantSaleList extends BaseList {
      * Keeps the current filter; only paging and rows are reset.
      */
     public void reload(){
+        generation++;
+        isLoading = false;
         page = 1;
         rows.clear();
         listAdapter.notifyDataSetChanged();
@@ -114,10 +119,12 @@ public class WantSaleList extends BaseList {
         isLoading = true;
 
         final WantSaleList self = this;
+        final int requestGeneration = generation;
 
         OnActionResultListener listener = new OnActionResultListener() {
             @Override
             public void setResult(JsonResult result) {
+                if(requestGeneration != self.generation) return;
                 ArrayList<Requirement> items = ((GetRequirementResult) result).getRequirementList();
                 // New items take indices position to position+count-1; e.g. 15 rows plus 15 items
                 // fills 15..29.
@@ -129,7 +136,7 @@ public class WantSaleList extends BaseList {
 
                 if(count > 0){
                     self.rows.addAll(items);
-                    self.listAdapter.notifyItemRangeChanged(position, count);
+                    self.listAdapter.notifyItemRangeInserted(position, count);
                     self.page++;
                 }
 
@@ -138,12 +145,12 @@ public class WantSaleList extends BaseList {
 
             @Override
             public void onError(Exception e) {
-
+                if(requestGeneration == self.generation) self.isLoading = false;
             }
 
             @Override
             public void onError(Exception e, int resultCode) {
-
+                if(requestGeneration == self.generation) self.isLoading = false;
             }
         };
 
