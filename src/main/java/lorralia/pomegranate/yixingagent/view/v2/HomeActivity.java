@@ -110,6 +110,14 @@ public class HomeActivity extends BaseActivity {
         selectTab("Service".equals(getIntent().getStringExtra("RETURN_INFO")) ? 2 : 0);
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The unread count is asked again each time the screen comes back.
      */
