@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -69,18 +71,17 @@ public class UpgradeActivity extends Activity {
         noteView.setMovementMethod(LinkMovementMethod.getInstance());
 
         confirmView = findViewById(R.id.frame_upgrade_confirm);
-        // Read once when the views are built. A setting changed later reaches the install only
-        // through onActivityResult.
-        boolean allowInstallAPK = getPackageManager().canRequestPackageInstalls();
-        confirmView.setOnClickListener((view) -> handleInstallRequest(allowInstallAPK, view));
+        // Read on each tap, so a setting changed later is seen by the next tap.
+        confirmView.setOnClickListener((view) -> handleInstallRequest(
+                getPackageManager().canRequestPackageInstalls(), view));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Installs only when the settings screen returns OK for this request code. Any other
-        // result shows the authorisation prompt.
-        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
+        // Installs only when the settings screen returns for this request code and installs
+        // from this app are allowed. Otherwise shows the authorisation prompt.
+        if (requestCode == this.requestCode && getPackageManager().canRequestPackageInstalls()) {
             installApk();
         } else {
             MessageUtil.show("请授权安装更新");
@@ -109,12 +110,10 @@ public class UpgradeActivity extends Activity {
             initViews();
         } else {
             // No upgrade info: wait briefly, then go to the main screen
-            try {
-                Thread.sleep(3000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 Intent mainIntent = new Intent(UpgradeActivity.this, MainActivity.class);
                 startActivity(mainIntent);
-            } catch (InterruptedException e) {
-            }
+            }, 3000);
         }
     }
 
