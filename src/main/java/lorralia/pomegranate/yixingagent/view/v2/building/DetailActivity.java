@@ -123,6 +123,13 @@ public class DetailActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (context == this)
+            context = null;
+        super.onDestroy();
+    }
+
     private void prepare() {
         doBack = findViewById(R.id.doBack);
         doBackArrow = findViewById(R.id.doBackArrow);
@@ -306,6 +313,7 @@ public class DetailActivity extends BaseActivity {
     private class HuxingHolder extends RecyclerView.ViewHolder {
         private View itemView;
         private ImageView imgItem;
+        private ViewGroup.LayoutParams rowParams;
 
         public HuxingHolder(View itemView) {
             super(itemView);
@@ -315,6 +323,7 @@ public class DetailActivity extends BaseActivity {
 
         private void prepare() {
             imgItem = itemView.findViewById(R.id.building_detail_huxing_img);
+            rowParams = imgItem.getLayoutParams();
         }
 
         public void init(String url, int position) {
@@ -327,6 +336,8 @@ public class DetailActivity extends BaseActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 param.setMargins(0, 0, 0, 0);
                 imgItem.setLayoutParams(param);
+            } else {
+                imgItem.setLayoutParams(rowParams);
             }
             View.OnClickListener click = view -> {
                 Bundle arg = new Bundle();
