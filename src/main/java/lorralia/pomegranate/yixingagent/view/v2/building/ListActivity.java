@@ -45,11 +45,10 @@ import lorralia.pomegranate.yixingagent.view.v2.me.common.Search;
 public class ListActivity
     extends BaseActivity {
     /**
-     * Holds the most recently constructed instance, set in the constructor so that callbacks and
-     * preference lookups can reach a Context; a later instance replaces it for every user of the
-     * field.
+     * Holds this instance, set in the constructor so that callbacks and preference lookups can
+     * reach a Context.
      */
-    static Context context;
+    Context context;
     private TextView doBack;
     private ImageView doBackArrow;
     private SwipeRefreshLayout listRefreshLayout;
@@ -126,7 +125,7 @@ public class ListActivity
         setContentView(R.layout.building_list);
         
         // Read before prepare, since prepare and initSearch choose listeners by visitor status.
-        agentInfo = YixingAgentSP.getInstance(ListActivity.context).getAgentInfo();
+        agentInfo = YixingAgentSP.getInstance(context).getAgentInfo();
         // prepare creates rows and listAdapter in initList, which init's callback writes into, so
         // it must run first.
         prepare();
@@ -190,9 +189,10 @@ public class ListActivity
         filterHandlerArrowPrice.setOnClickListener(view -> toggleFilter("price", true));
         filterLayoutPrice.setOnClickListener(view -> toggleFilter("price", false));
         filterBtnResetPrice.setOnClickListener(view -> {
-            if (filterSelectedPrice.isEmpty()) return;
-            filterAdapterPrice.clear();
-            filterSelectedPrice = "";
+            if (!filterSelectedPrice.isEmpty()) {
+                filterAdapterPrice.clear();
+                filterSelectedPrice = "";
+            }
             filterTextPriceMin.setText("");
             filterTextPriceMax.setText("");
             filterPriceMin = -1;
@@ -320,12 +320,12 @@ public class ListActivity
                         
                         // A new adapter is made for each response, and its click handler captures
                         // the text that produced these rows.
-                        self.searchAdapter = new Search.Adapter(ListActivity.context, rows);
+                        self.searchAdapter = new Search.Adapter(context, rows);
 
                         self.search.refreshList(self.searchAdapter);
 
                         self.searchAdapter.setOnItemClick((view, id, title, position) -> {
-                            Util.closeKeyboard(ListActivity.context);
+                            Util.closeKeyboard(context);
                             self.search.hide();
                             
                             if (self.filter == null) {
@@ -361,7 +361,7 @@ public class ListActivity
         // Cancelling reloads only when a filter exists; with no filter the list is already
         // unfiltered.
         Search.OnCancelSearchListener onCancelSearch = () -> {
-            Util.closeKeyboard(ListActivity.context);
+            Util.closeKeyboard(context);
             
             searchHint.setText(R.string.v2_home_top_search);
 
@@ -380,7 +380,7 @@ public class ListActivity
         self.search.setOnCancelSearchListener(onCancelSearch);
         
         searchTrigger.setOnClickListener(view -> {
-            Util.closeKeyboard(ListActivity.context);
+            Util.closeKeyboard(context);
             self.search.show();
         });
     }
@@ -401,21 +401,25 @@ public class ListActivity
         rows.clear();
         listAdapter.notifyDataSetChanged();
         hasMore = true;
+        isLoading = false;
+        loadGeneration++;
         init();
     }
     
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int loadGeneration = 0;
     
     private void init() {
         // At most one list request runs at a time, and none is sent once the server has reported
-        // no more pages; a reload during a running request therefore sends nothing new.
+        // no more pages; a reload supersedes a running request, whose response is then ignored.
         if (isLoading || !hasMore) return;
         
         if (requestHelper == null) requestHelper = new RequestHelper(this);
         
         isLoading = true;
+        final int generation = loadGeneration;
         
         requestHelper.getBuildingList(
             page,
@@ -424,6 +428,7 @@ public class ListActivity
                 
                 @Override
                 public void setResult(JsonResult jsonResult) {
+                    if (generation != self.loadGeneration) return;
                     GetBuildingForSellResult result = (GetBuildingForSellResult) jsonResult;
                     ArrayList<BuildingForSell> rows = result.getBuildingForSellList();
                     
@@ -438,19 +443,22 @@ public class ListActivity
                     // it in place for the next attempt.
                     if (rowCount > 0) {
                         self.rows.addAll(rows);
-                        self.listAdapter.notifyItemRangeChanged(startIndex, rowCount);
+                        self.listAdapter.notifyItemRangeInserted(startIndex, rowCount);
                         ++self.page;
                     }
                     
-                    // Loading is cleared only once a result has been handled here.
+                    // Loading is cleared once a result has been handled here, or when the request fails.
                     self.isLoading = false;
                 }
                 
                 @Override
-                public void onError(Exception e) {}
+                public void onError(Exception e) {
+                    if (generation == self.loadGeneration) self.isLoading = false;
+                }
                 
                 @Override
                 public void onError(Exception e, int reqCount) {
+                    if (generation == self.loadGeneration) self.isLoading = false;
                     self.processOnError(reqCount, e);
                 }
             },
@@ -575,7 +583,7 @@ public class ListActivity
             ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
             
             self.filterFlowQuyu.setLayoutManager(chipsLayoutManager);
-            self.filterAdapterQuyu = new QuyuAdapter(ListActivity.context, list);
+            self.filterAdapterQuyu = new QuyuAdapter(context, list);
             self.filterFlowQuyu.setAdapter(self.filterAdapterQuyu);
             
             self.filterAdapterQuyu.setOnItemClick(new ItemClickInterface() {
@@ -595,7 +603,7 @@ public class ListActivity
             ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
             
             self.filterFlowPrice.setLayoutManager(chipsLayoutManager);
-            self.filterAdapterPrice = new BuildingSalePriceAdapter(ListActivity.context, defaultPriceList);
+            self.filterAdapterPrice = new BuildingSalePriceAdapter(context, defaultPriceList);
             self.filterFlowPrice.setAdapter(self.filterAdapterPrice);
             
             self.filterAdapterPrice.setOnItemClick(new ItemClickInterface() {
@@ -626,7 +634,7 @@ public class ListActivity
                 ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                 
                 self.filterFlowStatusMore.setLayoutManager(chipsLayoutManager);
-                self.filterAdapterStatusMore = new BuildingSaleStatusAdapter(ListActivity.context, list);
+                self.filterAdapterStatusMore = new BuildingSaleStatusAdapter(context, list);
                 self.filterFlowStatusMore.setAdapter(self.filterAdapterStatusMore);
                 
                 self.filterAdapterStatusMore.setOnItemClick(new ItemClickInterface() {
@@ -645,7 +653,7 @@ public class ListActivity
                 ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                 
                 self.filterFlowWuyeMore.setLayoutManager(chipsLayoutManager);
-                self.filterAdapterWuyeMore = new BuildingServiceAdapter(ListActivity.context, list);
+                self.filterAdapterWuyeMore = new BuildingServiceAdapter(context, list);
                 self.filterFlowWuyeMore.setAdapter(self.filterAdapterWuyeMore);
                 
                 self.filterAdapterWuyeMore.setOnItemClick(new ItemClickInterface() {
@@ -664,7 +672,7 @@ public class ListActivity
                 ChipsLayoutManager chipsLayoutManager = getChipsLayoutManager();
                 
                 self.filterFlowTeseMore.setLayoutManager(chipsLayoutManager);
-                self.filterAdapterTeseMore = new BuildingTeseAdapter(ListActivity.context, list);
+                self.filterAdapterTeseMore = new BuildingTeseAdapter(context, list);
                 self.filterFlowTeseMore.setAdapter(self.filterAdapterTeseMore);
                 
                 self.filterAdapterTeseMore.setOnItemClick(new ItemClickInterface() {
@@ -720,8 +728,8 @@ public class ListActivity
         if (!priceMin.isEmpty()) {
             // Accepts a positive number with no leading zero and at most two digits after the
             // separator: "150" and "99.5" pass, while "0.5" and "050" are rejected.
-            if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", priceMin)) {
-                self.filterTextPriceMin.setFocusable(true);
+            if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", priceMin)) {
+                self.filterTextPriceMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
@@ -729,8 +737,8 @@ public class ListActivity
             self.filterPriceMin = Double.parseDouble(priceMin);
         }
         if (!priceMax.isEmpty()) {
-            if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", priceMax)) {
-                self.filterTextPriceMax.setFocusable(true);
+            if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", priceMax)) {
+                self.filterTextPriceMax.requestFocus();
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
