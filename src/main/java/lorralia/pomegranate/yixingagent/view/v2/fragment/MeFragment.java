@@ -295,10 +295,14 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * Expects agentInfo to be set. An empty nickname leaves the text from the layout, and an empty
+     * Does nothing when agentInfo is null. An empty nickname leaves the text from the layout, and an empty
      * or placeholder avatar leaves the current image.
      */
     private void init() {
+        if(this.agentInfo == null) {
+            return;
+        }
+
         if(!this.agentInfo.getNickName().isEmpty()) {
             showNickName.setText(this.agentInfo.getNickName());
         }
