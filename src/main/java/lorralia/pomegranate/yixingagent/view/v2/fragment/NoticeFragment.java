@@ -119,7 +119,8 @@ public class NoticeFragment extends BaseFragment {
     /**
      * The refresh spinner stops at once rather than when the request ends. hasMore is reset before
      * init, because init returns without fetching while hasMore is false. If a request is still in
-     * flight, init also returns and no new first page is requested.
+     * flight, init also returns; its stale page is dropped when it arrives and the first page is
+     * requested then.
      */
     private void reload() {
         if(listRefreshLayout.isRefreshing()) {
@@ -144,11 +145,17 @@ public class NoticeFragment extends BaseFragment {
         }
         this.isLoading = true;
 
+        final int requestPage = page;
         requestHelper.getNoticeList(page, new OnActionResultListener() {
             NoticeFragment self = NoticeFragment.this;
 
             @Override
             public void setResult(JsonResult jsonResult) {
+                if (requestPage != self.page) {
+                    self.isLoading = false;
+                    self.init();
+                    return;
+                }
                 GetNoticeResult result = (GetNoticeResult) jsonResult;
                 ArrayList<Notice> list = result.getNoticeList();
                 int oldSize = self.rows.size();
@@ -160,7 +167,7 @@ public class NoticeFragment extends BaseFragment {
                 // rows plus 10 gives positions 20 to 29.
                 if (newSize > 0) {
                     self.rows.addAll(list);
-                    self.listAdapter.notifyItemRangeChanged(oldSize, newSize);
+                    self.listAdapter.notifyItemRangeInserted(oldSize, newSize);
                     self.page++;
                 }
 
@@ -169,11 +176,13 @@ public class NoticeFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e, int errorCode) {
+                self.isLoading = false;
                 processOnError(errorCode, e);
             }
 
             @Override
             public void onError(Exception e) {
+                self.isLoading = false;
             }
         });
     }
