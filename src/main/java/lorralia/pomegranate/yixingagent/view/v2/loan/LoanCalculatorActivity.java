@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import lorralia.pomegranate.actions.common.ActionConfig;
@@ -97,6 +98,14 @@ public class LoanCalculatorActivity extends BaseActivity {
         LoanCalculatorActivity.context = this;
 
         this.initView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (LoanCalculatorActivity.context == this) {
+            LoanCalculatorActivity.context = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -183,7 +192,7 @@ public class LoanCalculatorActivity extends BaseActivity {
 
         // Three decimals keep the prefilled value inside patternLpr; for example, 4.2 is shown as
         // "4.200".
-        this.calc_business_rate_lpr.setText(String.format("%1$.3f", businessRateLpr));
+        this.calc_business_rate_lpr.setText(String.format(Locale.US, "%1$.3f", businessRateLpr));
 
         this.calc_business_year.setOnClickListener((view) -> {
             // The soft keyboard opened by the amount fields is closed before the picker is shown.
@@ -292,7 +301,7 @@ public class LoanCalculatorActivity extends BaseActivity {
             Pattern patternNormal = Pattern.compile("^[1-9]\\d*$");                 // 正整数
             // The integer part must start with 1-9, so rates below 1 are rejected. Up to three
             // decimals match the three-decimal default text set for this field.
-            Pattern patternLpr = Pattern.compile("^[1-9]\\d*(.[0-9]{1,3})?$");  // 最多3位小数
+            Pattern patternLpr = Pattern.compile("^[1-9]\\d*(\\.[0-9]{1,3})?$");  // 最多3位小数
 
             // 商业贷款金额
             if (!patternNormal.matcher(this.calc_business_amount.getText().toString()).matches()) {
@@ -538,22 +547,25 @@ public class LoanCalculatorActivity extends BaseActivity {
         // 360 carry only the longer loan.
         int max = Math.max(res1.length, res2.length);
         double[] returnTotal = new double[max];
+        double[] everyRows = new double[max];
         for(int i = 0; i < max; i++) {
             boolean r1only = i < res1.length && i >= res2.length;
             boolean r2only = i >= res1.length && i < res2.length;
 
             if (i < res1.length && i < res2.length) {
                 returnTotal[i] = res1[i] + res2[i];
+                everyRows[i] = everyTotal;
             } else if(r1only) {
                 returnTotal[i] = res1[i];
+                everyRows[i] = resList.get(0).getRepayEveryMonth();
             } else if(r2only) {
                 returnTotal[i] = res2[i];
+                everyRows[i] = resList.get(1).getRepayEveryMonth();
             }
         }
 
-        // everyTotal is the combined fixed monthly payment, and the adapter shows it on every row,
-        // including rows past the end of the shorter loan.
-        this.displayRecyclerView(everyTotal, returnTotal);
+        // Each row shows the fixed monthly payment of the loans still running in that month.
+        this.displayRecyclerView(everyRows, returnTotal);
     }
 
     private void displayRecyclerView(double everyTotal, double[] returnTotal) {
@@ -566,6 +578,14 @@ public class LoanCalculatorActivity extends BaseActivity {
 
         RecyclerView.Adapter adapter = new Adapter(LoanCalculatorActivity.context, returnTotal, everyTotal);
         rv.setAdapter(adapter);
+    }
+
+    private void displayRecyclerView(double[] everyRows, double[] returnTotal) {
+        RecyclerView rv = findViewById(R.id.loan_result_list);
+        LinearLayoutManager lm = new LinearLayoutManager(LoanCalculatorActivity.this);
+        lm.setOrientation(RecyclerView.VERTICAL);
+        rv.setLayoutManager(lm);
+        rv.setAdapter(new Adapter(LoanCalculatorActivity.context, returnTotal, everyRows));
     }
 
     // 切换贷款类型
@@ -600,17 +620,23 @@ public class LoanCalculatorActivity extends BaseActivity {
 
     /**
      * There is one row per month in the per-month array. Each row pairs that month's amount with
-     * the single fixed monthly amount.
+     * the fixed monthly amount for that month.
      */
     private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private Context context;
         private double replyEveryMonth;
         private double[] repayFirstMonthList;
+        private double[] replyEveryMonthList;
 
         public Adapter(Context context, double[] returnTotal, double backEveryTotal) {
             this.context = context;
             this.repayFirstMonthList = returnTotal;
             this.replyEveryMonth = backEveryTotal;
+        }
+
+        public Adapter(Context context, double[] returnTotal, double[] everyList) {
+            this(context, returnTotal, 0);
+            this.replyEveryMonthList = everyList;
         }
 
         @NonNull
@@ -627,7 +653,8 @@ public class LoanCalculatorActivity extends BaseActivity {
             // 当月还款额
             double firstMonth = this.repayFirstMonthList[position];
 
-            ((Holder)holder).init(position, firstMonth, this.replyEveryMonth);
+            double everyMonth = this.replyEveryMonthList != null ? this.replyEveryMonthList[position] : this.replyEveryMonth;
+            ((Holder)holder).init(position, firstMonth, everyMonth);
         }
 
         @Override
