@@ -93,7 +93,7 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int size = data.size();
         notifyItemRangeInserted(insertStart, size);
         if (nedReload) {
-            notifyItemRangeChanged(size - 1, size);
+            notifyItemRangeChanged(insertStart, size);
         }
     }
 
