@@ -387,25 +387,25 @@ public class FormActivity extends FormBaseActivity {
         // Needs a positive number with no leading zero and at most two digits after the point. For
         // example, 120 and 85.50 pass, while 0.5, 012 and 1.234 fail. The same rule applies to
         // office area, actual area and price.
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", this.rent.getHouseearm())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", this.rent.getHouseearm())) {
             Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
             return;
         }
 
         this.rent.setBgmj(text_bgmj.getText().toString());
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", this.rent.getBgmj())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", this.rent.getBgmj())) {
             Util.alert(context, R.string.Info_Format_Bgmj).show();
             return;
         }
 
         this.rent.setSsmj(text_ssmj.getText().toString());
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", this.rent.getSsmj())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", this.rent.getSsmj())) {
             Util.alert(context, R.string.Info_Format_Ssmj).show();
             return;
         }
 
         this.rent.setPrice(text_jiage.getText().toString());
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", this.rent.getPrice())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", this.rent.getPrice())) {
             Util.alert(context, R.string.Info_Error_PriceFormat).show();
             return;
         }
