@@ -314,24 +314,24 @@ public class FormActivity extends FormBaseActivity {
         sale.setHouseearm(text_mianji.getText().toString());
         // A number must start with 1-9 and may have up to two trailing decimals. "120" and "120.5"
         // pass; "0.5", "012" and an empty field fail.
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", sale.getHouseearm())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", sale.getHouseearm())) {
             Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
             return;
         }
 
         sale.setBgmj(text_bgmj.getText().toString());
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", sale.getBgmj())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", sale.getBgmj())) {
             Util.alert(context, R.string.Info_Format_Bgmj).show();
             return;
         }
 
         sale.setSsmj(text_ssmj.getText().toString());
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", sale.getSsmj())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", sale.getSsmj())) {
             Util.alert(context, R.string.Info_Format_Ssmj).show();
             return;
         }
         sale.setPrice(text_jiage.getText().toString());
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", sale.getPrice())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", sale.getPrice())) {
             Util.alert(context, R.string.Info_Error_PriceFormat).show();
             return;
         }
