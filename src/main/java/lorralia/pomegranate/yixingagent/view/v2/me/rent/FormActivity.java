@@ -246,16 +246,16 @@ public class FormActivity extends FormBaseActivity {
         String areaStr = text_mianji.getText().toString();
         // Pattern.matches tests the whole string, so "85" and "85.25" pass and "085" does not. The
         // huxing text is always one above each stored value.
-        if (!areaStr.isEmpty() && !areaStr.equals(rent.getHouseearm()) && Pattern.matches("[1-9]\\d*(.[0-9]{1,2})?", areaStr)) {
+        if (!areaStr.isEmpty() && !areaStr.equals(rent.getHouseearm()) && Pattern.matches("[1-9]\\d*(\\.[0-9]{1,2})?", areaStr)) {
             double area = Double.parseDouble(areaStr);
             // An area above 140 gives positions 3/2/1, shown as 4室3厅2卫. An area from 100 up to
-            // below 140 gives 2/1/1, shown as 3室2厅2卫.
+            // 140 gives 2/1/1, shown as 3室2厅2卫.
             if (area > 140.0) {
                 rent.setRoom("3");
                 rent.setHall("2");
                 rent.setToilet("1");
                 text_huxing.setText("4室3厅2卫");
-            } else if (area >= 100.0 && area < 140.0) {
+            } else if (area >= 100.0 && area <= 140.0) {
                 rent.setRoom("2");
                 rent.setHall("1");
                 rent.setToilet("1");
@@ -351,7 +351,7 @@ public class FormActivity extends FormBaseActivity {
         rent.setHouseearm(this.text_mianji.getText().toString());
         // Only a positive number is accepted, with at most two decimals and no leading zero. For
         // example, "0.5" and "085" are rejected.
-        if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", rent.getHouseearm())) {
+        if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", rent.getHouseearm())) {
             Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
             return;
         }
@@ -369,7 +369,7 @@ public class FormActivity extends FormBaseActivity {
         rent.setFloor2("1");
         // The floor may be a whole number with an optional half or whole step, for example "12" or
         // "12.5".
-        if (!Pattern.matches("[1-9]\\d*(.5|.0)?", rent.getFloor1())) {
+        if (!Pattern.matches("[1-9]\\d*(\\.5|\\.0)?", rent.getFloor1())) {
             Util.alert(context, R.string.Info_Format_Level).show();
             return;
         }
