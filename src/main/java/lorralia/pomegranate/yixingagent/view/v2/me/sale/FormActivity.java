@@ -290,7 +290,7 @@ public class FormActivity extends FormBaseActivity {
 		String tmp = text_mianji.getText().toString();
 		// Pattern.matches must cover the whole string, so "12.5" passes while "012" and "12." do
 		// not.
-		if (tmp.isEmpty() || tmp.equals(sale.getHouseearm()) || !Pattern.matches("[1-9]\\d*(.[0-9]{1,2})?", tmp)) {
+		if (tmp.isEmpty() || tmp.equals(sale.getHouseearm()) || !Pattern.matches("[1-9]\\d*(\\.[0-9]{1,2})?", tmp)) {
 			return;
 		}
 		double val = Double.parseDouble(tmp);
@@ -385,13 +385,13 @@ public class FormActivity extends FormBaseActivity {
 
 		sale.setHouseearm(text_mianji.getText().toString());
 		// A positive number with at most two decimals and no leading zero, so "0.5" is rejected.
-		if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", sale.getHouseearm())) {
+		if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", sale.getHouseearm())) {
 			Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
 			return;
 		}
 
 		sale.setPrice(text_jiage.getText().toString());
-		if (!Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", sale.getPrice())) {
+		if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", sale.getPrice())) {
 			Util.alert(context, R.string.Info_Error_PriceFormat).show();
 			return;
 		}
@@ -400,7 +400,7 @@ public class FormActivity extends FormBaseActivity {
 		sale.setFloor2("1");
 		// Floor takes a positive whole number, optionally followed by a half or zero fraction such
 		// as "5", "5.5" or "5.0". Floor2 is always sent as "1".
-		if (!Pattern.matches("[1-9]\\d*(.5|.0)?", sale.getFloor1())) {
+		if (!Pattern.matches("[1-9]\\d*(\\.5|\\.0)?", sale.getFloor1())) {
 			Util.alert(context, R.string.Info_Format_Level).show();
 			return;
 		}
