@@ -103,6 +103,12 @@ public class ListActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (context == this) context = null;
+    }
+
     private void prepare() {
         doBack = (TextView) findViewById(R.id.doBack);
         doBackArrow = (ImageView) findViewById(R.id.doBackArrow);
@@ -287,6 +293,7 @@ public class ListActivity extends BaseActivity {
     }
 
     private void init() {
+        if (viewPager2 == null) return;
         // Page
         viewPager2.setOffscreenPageLimit(tabs.length);
         // Orientation and adapter
