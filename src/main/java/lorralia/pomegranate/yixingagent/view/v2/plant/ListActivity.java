@@ -64,10 +64,10 @@ import lorralia.pomegranate.yixingagent.view.v2.me.common.Search;
 
 public class ListActivity extends BaseActivity {
     /**
-     * Assigned in the constructor, so it always points to the most recently constructed
-     * ListActivity. Adapters, dialogs and the keyboard helper all receive it.
+     * Assigned in the constructor, so it always points to this ListActivity. Adapters, dialogs
+     * and the keyboard helper all receive it.
      */
-    static Context context;
+    Context context;
 
     private AgentInfo agentInfo;
     private View searchTrigger;
@@ -104,8 +104,8 @@ public class ListActivity extends BaseActivity {
     private ArrayList<String> filterSelectedQuyu, filterSelectedStruct, filterSelectedOldTypeMore, filterSelectedPlantFloorMore, filterSelectedPowerMore, filterSelectedRestaurantMore, filterSelectedFireControlMore;
     private EditText filterTextMianjiMin, filterTextMianjiMax;
     /**
-     * -1 marks a bound as not entered. Only values above zero are passed to the filter, so the
-     * sentinel never reaches it.
+     * -1 marks a bound as not entered. doFilter passes only values above zero to the filter, and
+     * reset more puts the filter's area bounds back to -1.
      */
     private double filterPriceMin = -1.00, filterPriceMax = -1.00, filterMianjiMin = -1.00, filterMianjiMax = -1.00;
     private String filterSelectedPrice;
@@ -279,11 +279,17 @@ public class ListActivity extends BaseActivity {
             toggleFilter("more", false);
         });
 
-        // The area fields are always emptied. Each chip adapter is cleared only when its cached
-        // selection is non-empty.
+        // The area fields and bounds are always emptied. Each chip adapter is cleared only when
+        // its cached selection is non-empty.
         filterBtnResetMore.setOnClickListener((view) -> {
             filterTextMianjiMin.setText("");
             filterTextMianjiMax.setText("");
+            filterMianjiMin = -1;
+            filterMianjiMax = -1;
+            if (filter != null) {
+                filter.setMianjiMin(-1);
+                filter.setMianjiMax(-1);
+            }
             if (filterSelectedOldTypeMore.size() > 0) {
                 filterAdapterOldTypeMore.clear();
                 filterSelectedOldTypeMore.clear();
@@ -372,6 +378,7 @@ public class ListActivity extends BaseActivity {
                     if (self.requestHelper == null) {
                         self.requestHelper = new RequestHelper(self);
                     }
+                    final int requestPosition = self.currentPosition;
                     self.requestHelper.getQuickSearch(current, editable.toString(), new OnActionResultListener() {
                         @Override
                         public void setResult(JsonResult jsonResult) {
@@ -380,10 +387,10 @@ public class ListActivity extends BaseActivity {
                             // For "abc" with a total of 12, it reads 直接搜 “abc” 查看全部 12 个结果...
                             StringBuilder all = new StringBuilder("直接搜 “");
                             all.append(editable.toString()).append("” ").append("查看全部 ");
-                            // The result is cast by the page that is current when the response
-                            // arrives. Position 0 expects the sale result and 1 the rent result,
+                            // The result is cast by the page that was current when the request
+                            // was sent. Position 0 expects the sale result and 1 the rent result,
                             // matching the `current` value sent with the request.
-                            if (self.currentPosition == 0) {
+                            if (requestPosition == 0) {
                                 GetPlantForSellResult result = (GetPlantForSellResult) jsonResult;
                                 all.append(result.getTotal());
                                 for (PlantForSell item : result.getPlantForSellList()) {
@@ -392,7 +399,7 @@ public class ListActivity extends BaseActivity {
                                     list.add(new Search.Info(id, title));
                                 }
                             }
-                            if (self.currentPosition == 1) {
+                            if (requestPosition == 1) {
                                 GetPlantForRentResult result = (GetPlantForRentResult) jsonResult;
                                 all.append(result.getTotal());
                                 for (PlantForRent item : result.getPlantForRentList()) {
@@ -637,7 +644,7 @@ public class ListActivity extends BaseActivity {
     }
 
     private void initFilterFlow (String type) {
-        // The static context is cast to BaseActivity, so it must be this activity.
+        // The context is cast to BaseActivity, which holds because it is this activity.
         DictionarySP dictionarySP = DictionarySP.getInstance((BaseActivity) context, "DictionarySP");
         ArrayList<String> arealist = dictionarySP.getList("Area");
         // The "Area" list stands for the whole dictionary. When it is missing, the dictionary is
@@ -846,7 +853,7 @@ public class ListActivity extends BaseActivity {
             // example, "120" and "85.5" pass, while "0.5", "012", "1.234" and "-3" fail. An empty
             // field never reaches this check, so it leaves that bound as it was.
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", min)) {
-                filterTextMianjiMin.setFocusable(true);
+                filterTextMianjiMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
                 return;
             }
@@ -854,7 +861,7 @@ public class ListActivity extends BaseActivity {
         }
         if (!max.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", max)) {
-                filterTextMianjiMax.setFocusable(true);
+                filterTextMianjiMax.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
                 return;
             }
