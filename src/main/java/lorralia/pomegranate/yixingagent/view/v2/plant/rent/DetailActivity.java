@@ -40,8 +40,8 @@ import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
  */
 public class DetailActivity extends BaseActivity {
     /**
-     * Set in the constructor, so it refers to the DetailActivity instance created last; dialing,
-     * dialogs and image loads use it.
+     * Set in the constructor, so it refers to the DetailActivity instance created last; cleared
+     * when that instance is destroyed.
      */
     static Context context;
 
@@ -93,6 +93,14 @@ public class DetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -110,7 +118,7 @@ public class DetailActivity extends BaseActivity {
 
         // Audit state is read once here; a later audit change only takes effect when the activity
         // is created again.
-        agentInfo = YixingAgentSP.getInstance(context).getAgentInfo();
+        agentInfo = YixingAgentSP.getInstance(this).getAgentInfo();
 
         // Views must be bound before init(), because its callback fills them in initInfo().
         prepare();
@@ -254,10 +262,12 @@ public class DetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Exception ex) {
+                                compoundButton.setChecked(!b);
                             }
 
                             @Override
                             public void onError(Exception ex, int errorNumber) {
+                                compoundButton.setChecked(!b);
                                 processOnError(errorNumber, ex);
                             }
                         });
@@ -279,10 +289,12 @@ public class DetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Exception ex) {
+                                compoundButton.setChecked(!b);
                             }
 
                             @Override
                             public void onError(Exception ex, int errorNumber) {
+                                compoundButton.setChecked(!b);
                                 processOnError(errorNumber, ex);
                             }
                         });
@@ -301,7 +313,7 @@ public class DetailActivity extends BaseActivity {
             bottomTabLayout.setVisibility(View.VISIBLE);
             final String mobile = item.getMobile();
             if (agentInfo.getAudit().equals("success")) {
-                callView.setOnClickListener(view -> BusinessProvider.getActivityBusiness().dial((BaseActivity) context, mobile));
+                callView.setOnClickListener(view -> BusinessProvider.getActivityBusiness().dial(this, mobile));
             } else {
                 callView.setOnClickListener(tipListener);
             }
@@ -317,7 +329,7 @@ public class DetailActivity extends BaseActivity {
                 forwardIcon.setVisibility(View.GONE);
                 forwardIcon.setOnClickListener(null);
 
-                layoutParams.setMarginEnd(Util.dp2px(context, (float) 22.0));
+                layoutParams.setMarginEnd(Util.dp2px(this, (float) 22.0));
             } else {
                 // show forward button
                 forwardIcon.setVisibility(View.VISIBLE);
@@ -326,15 +338,15 @@ public class DetailActivity extends BaseActivity {
                 } else {
                     forwardIcon.setOnClickListener(tipListener);
                 }
-                layoutParams.setMarginEnd(Util.dp2px(context, (float) 5.0));
+                layoutParams.setMarginEnd(Util.dp2px(this, (float) 5.0));
             }
             // The edited params must be set back for the margin change to take effect.
             callView.setLayoutParams(layoutParams);
             // Listings without an avatar show the bundled app icon.
             if (!item.getAvatar().isEmpty()) {
-                ImageBusiness.load(context, item.getAvatar(), avatar, false, 0.5f);
+                ImageBusiness.load(this, item.getAvatar(), avatar, false, 0.5f);
             } else {
-                ImageBusiness.load(context, R.drawable.icon, avatar, false, 0.5f);
+                ImageBusiness.load(this, R.drawable.icon, avatar, false, 0.5f);
             }
         }
 
@@ -370,7 +382,7 @@ public class DetailActivity extends BaseActivity {
                         processOnError(errorNumber, ex);
                     }
                 });
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CommonDialog);
         builder.setMessage(R.string.Common_Share_Confirm);
         // Not cancelable, so the dialog closes only through Yes or Cancel.
         builder.setCancelable(false);
