@@ -63,7 +63,7 @@ import lorralia.pomegranate.yixingagent.view.v2.me.plant.rent.FormActivity;
  * and refresh.
  */
 public class ListActivity extends BaseActivity {
-    static Context context;
+    Context context;
 
     public ListActivity() {
         super(0);
@@ -90,6 +90,7 @@ public class ListActivity extends BaseActivity {
     private TextView titleView;
     private ConstraintLayout myOperate;
     private boolean isLoading = false;
+    private int loadGeneration = 0;
     private boolean hasMore = true;
     /**
      * Next page to request, starting at 1.
@@ -426,12 +427,19 @@ public class ListActivity extends BaseActivity {
         filterLayoutPrice.setOnClickListener(v -> toggleFilter("price", false));
         filterBtnResetPrice.setOnClickListener(v -> {
             // filterSelectedPrice is set only by picking a price chip and is "" otherwise, so
-            // reset acts only after a chip was picked.
-            if (filterSelectedPrice.isEmpty()) return;
-            filterAdapterPrice.clear();
-            filterSelectedPrice = "";
+            // the chip is cleared only after one was picked. The fields and bounds always are.
+            if (!filterSelectedPrice.isEmpty()) {
+                filterAdapterPrice.clear();
+                filterSelectedPrice = "";
+            }
             filterTextPriceMin.setText("");
             filterTextPriceMax.setText("");
+            filterPriceMin = -1;
+            filterPriceMax = -1;
+            if (filter != null) {
+                filter.setPriceMin(-1);
+                filter.setPriceMax(-1);
+            }
         });
         filterBtnOkPrice.setOnClickListener(v -> doFilter());
         filterSelectedPrice = "";
@@ -468,11 +476,17 @@ public class ListActivity extends BaseActivity {
         filterHandlerTextMore.setOnClickListener(v -> toggleFilter("more", true));
         filterHandlerArrowMore.setOnClickListener(v -> toggleFilter("more", true));
         filterLayoutMore.setOnClickListener(v -> toggleFilter("more", false));
-        // The area text fields are always cleared. Each chip group is cleared only when it has a
-        // selection.
+        // The area text fields and bounds are always cleared. Each chip group is cleared only when
+        // it has a selection.
         filterBtnResetMore.setOnClickListener(v -> {
             filterTextMianjiMin.setText("");
             filterTextMianjiMax.setText("");
+            filterMianjiMin = -1;
+            filterMianjiMax = -1;
+            if (filter != null) {
+                filter.setMianjiMin(-1);
+                filter.setMianjiMax(-1);
+            }
             if (filterSelectedOldTypeMore.size() > 0) {
                 filterAdapterOldTypeMore.clear();
                 filterSelectedOldTypeMore.clear();
@@ -615,30 +629,37 @@ public class ListActivity extends BaseActivity {
         toggleFilter("all", false);
 
         // Paging restarts from page 1 on an empty list. hasMore must be reset to true, or init
-        // would return at once after the last page had been reached.
+        // would return at once after the last page had been reached. A request still loading is
+        // superseded, and its response is ignored when it arrives.
+        manageSelectedIds.clear();
         page = 1;
         rows.clear();
         listAdapter.notifyDataSetChanged();
         hasMore = true;
+        loadGeneration++;
+        isLoading = false;
 
         init();
     }
 
     private void init() {
         // Guards against overlapping page requests and stops once the server reports no more
-        // pages. isLoading is set before the request and cleared in setResult.
+        // pages. isLoading is set before the request and cleared when the current request answers
+        // or fails.
         if (isLoading || !hasMore) return;
 
         if (requestHelper == null)
             requestHelper = new RequestHelper(this);
 
         isLoading = true;
+        final int generation = loadGeneration;
 
         requestHelper.getPlantRentList(isMine, page, new OnActionResultListener() {
             ListActivity self = ListActivity.this;
 
             @Override
             public void setResult(JsonResult jsonResult) {
+                if (generation != self.loadGeneration) return;
                 GetPlantForRentResult result = (GetPlantForRentResult) jsonResult;
                 ArrayList<PlantForRent> results = result.getPlantForRentList();
                 // New rows are appended after the ones already shown. With 20 rows loaded and 10
@@ -651,7 +672,7 @@ public class ListActivity extends BaseActivity {
                 self.hasMore = result.isHasMore();
                 if (size > 0) {
                     self.rows.addAll(results);
-                    self.listAdapter.notifyItemRangeChanged(start, size);
+                    self.listAdapter.notifyItemRangeInserted(start, size);
                     self.page++;
                 }
                 self.isLoading = false;
@@ -659,10 +680,12 @@ public class ListActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (generation == self.loadGeneration) self.isLoading = false;
             }
 
             @Override
             public void onError(Exception e, int i) {
+                if (generation == self.loadGeneration) self.isLoading = false;
                 processOnError(i, e);
             }
         }, filter);
@@ -1097,7 +1120,7 @@ public class ListActivity extends BaseActivity {
             // and "12.50" pass. "0", "0.5", "012", "12.345" and "-3" fail. A bound below 1 cannot
             // be entered.
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", priceMinString)) {
-                filterTextPriceMin.setFocusable(true);
+                filterTextPriceMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
@@ -1105,7 +1128,7 @@ public class ListActivity extends BaseActivity {
         }
         if (!priceMaxString.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", priceMaxString)) {
-                filterTextPriceMax.setFocusable(true);
+                filterTextPriceMax.requestFocus();
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
@@ -1127,7 +1150,7 @@ public class ListActivity extends BaseActivity {
         String mianjiMaxString = filterTextMianjiMax.getText().toString();
         if (!mianjiMinString.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", mianjiMinString)) {
-                filterTextMianjiMin.setFocusable(true);
+                filterTextMianjiMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
                 return;
             }
@@ -1135,7 +1158,7 @@ public class ListActivity extends BaseActivity {
         }
         if (!mianjiMaxString.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", mianjiMaxString)) {
-                filterTextMianjiMax.setFocusable(true);
+                filterTextMianjiMax.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
                 return;
             }
