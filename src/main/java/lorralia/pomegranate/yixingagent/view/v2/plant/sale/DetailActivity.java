@@ -41,8 +41,8 @@ import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 public class DetailActivity extends BaseActivity {
 
     /**
-     * Static, and reassigned by every constructor call. It always refers to the most recently
-     * created instance. It is cast to BaseActivity for dialing and used as the dialog context.
+     * Static, and reassigned by every constructor call. It refers to the most recently created
+     * instance until that instance is destroyed.
      */
     static Context context;
     private String sid;
@@ -116,6 +116,14 @@ public class DetailActivity extends BaseActivity {
 
         prepare();
         init();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
 
     private void prepare() {
@@ -255,11 +263,12 @@ public class DetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        v.setChecked(!isChecked);
                     }
 
                     @Override
                     public void onError(Exception e, int code) {
+                        v.setChecked(!isChecked);
                         processOnError(code, e);
                     }
                 });
@@ -280,11 +289,12 @@ public class DetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        v.setChecked(!isChecked);
                     }
 
                     @Override
                     public void onError(Exception e, int code) {
+                        v.setChecked(!isChecked);
                         processOnError(code, e);
                     }
                 });
@@ -308,7 +318,7 @@ public class DetailActivity extends BaseActivity {
             String mobile = item.getMobile();
             if (agentInfo.getAudit().equals("success")) {
                 callView.setOnClickListener(view -> {
-                    final BaseActivity activity = (BaseActivity) context;
+                    final BaseActivity activity = DetailActivity.this;
                     BusinessProvider.getActivityBusiness().dial(activity, mobile);
                 });
             } else {
@@ -330,18 +340,18 @@ public class DetailActivity extends BaseActivity {
                 } else {
                     forwardIcon.setOnClickListener(checkAuditListerner);
                 }
-                layoutParams.setMarginEnd(Util.dp2px(context, 5.0f));
+                layoutParams.setMarginEnd(Util.dp2px(this, 5.0f));
             } else {
                 forwardIcon.setVisibility(View.GONE);
                 forwardIcon.setOnClickListener(null);
-                layoutParams.setMarginEnd(Util.dp2px(context, 22.0f));
+                layoutParams.setMarginEnd(Util.dp2px(this, 22.0f));
             }
             callView.setLayoutParams(layoutParams);
 
             if (!item.getAvatar().isEmpty()) {
-                ImageBusiness.load(context, item.getAvatar(), avatar, false, 0.5f);
+                ImageBusiness.load(this, item.getAvatar(), avatar, false, 0.5f);
             } else {
-                ImageBusiness.load(context, Integer.valueOf(R.drawable.icon), avatar, false, 0.5f);
+                ImageBusiness.load(this, Integer.valueOf(R.drawable.icon), avatar, false, 0.5f);
             }
         }
         // Runs whether or not the contact bar is shown.
@@ -378,7 +388,7 @@ public class DetailActivity extends BaseActivity {
             });
         };
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CommonDialog);
         builder.setMessage(R.string.Common_Share_Confirm);
         // Not cancelable, so the dialog closes only through Yes or Cancel.
         builder.setCancelable(false);
