@@ -63,10 +63,10 @@ import lorralia.pomegranate.yixingagent.view.v2.me.plant.sale.FormActivity;
  */
 public class ListActivity extends BaseActivity {
 	/**
-	 * context is static and set by each constructor, so it holds the latest instance. The dialogs,
+	 * context is set by the constructor and holds this instance. The dialogs,
 	 * alerts and adapters in this class all use it.
 	 */
-	static Context context;
+	Context context;
 	public ListActivity() {
 		super(0);
 		context = this;
@@ -78,6 +78,7 @@ public class ListActivity extends BaseActivity {
 	private boolean manageMode;
 	private ArrayList<String> manageSelectedIds;
 	private boolean isLoading = false;
+	private int     loadGeneration = 0;
 	private boolean hasMore   = true;
 	private int     page      = 1;
 	private Button filterBtnOkQuyu;
@@ -139,7 +140,8 @@ public class ListActivity extends BaseActivity {
 	private ArrayList<String> filterSelectedFireControlMore;
 	/**
 	 * The four bounds use -1 for "not set" and persist between doFilter calls. An emptied text
-	 * field leaves the last parsed value in place, and only clearFilter puts them back to -1.
+	 * field leaves the last parsed value in place, and only clearFilter, or the reset of the
+	 * bounds' own panel, puts them back to -1.
 	 */
 	private double filterPriceMin = -1;
 	private double filterPriceMax = -1;
@@ -194,6 +196,7 @@ public class ListActivity extends BaseActivity {
 				}
 				else {
 					BaseMessageLogger.showMessage(R.string.v2_err_operate_success);
+					manageSelectedIds.clear();
 					reload();
 				}
 			}
@@ -219,6 +222,7 @@ public class ListActivity extends BaseActivity {
 				}
 				else {
 					BaseMessageLogger.showMessage(R.string.v2_err_operate_success);
+					manageSelectedIds.clear();
 					reload();
 				}
 			}
@@ -404,11 +408,18 @@ public class ListActivity extends BaseActivity {
 		filterLayoutPrice.setOnClickListener(v -> toggleFilter("price", false));
 		filterBtnResetPrice.setOnClickListener(v -> {
 			// Clears the price chip and both price fields. No request is made until OK.
-			if (filterSelectedPrice.isEmpty()) return;
-			filterAdapterPrice.clear();
-			filterSelectedPrice = "";
+			if (!filterSelectedPrice.isEmpty()) {
+				filterAdapterPrice.clear();
+				filterSelectedPrice = "";
+			}
 			filterTextPriceMin.setText("");
 			filterTextPriceMax.setText("");
+			filterPriceMin = -1;
+			filterPriceMax = -1;
+			if (filter != null) {
+				filter.setPriceMin(-1);
+				filter.setPriceMax(-1);
+			}
 		});
 		filterBtnOkPrice.setOnClickListener(v -> {
 			doFilter();
@@ -454,10 +465,16 @@ public class ListActivity extends BaseActivity {
 		filterHandlerTextMore.setOnClickListener(v -> toggleFilter("more", true));
 		filterHandlerArrowMore.setOnClickListener(v -> toggleFilter("more", true));
 		filterLayoutMore.setOnClickListener(v -> toggleFilter("more", false));
-		// Clears the area fields and every "more" chip group. Applying still needs OK.
+		// Clears the area fields and bounds and every "more" chip group. Applying still needs OK.
 		filterBtnResetMore.setOnClickListener(v -> {
 			filterTextMianjiMin.setText("");
 			filterTextMianjiMax.setText("");
+			filterMianjiMin = -1;
+			filterMianjiMax = -1;
+			if (filter != null) {
+				filter.setMianjiMin(-1);
+				filter.setMianjiMax(-1);
+			}
 			if (filterSelectedOldTypeMore.size() > 0) {
 				filterAdapterOldTypeMore.clear();
 				filterSelectedOldTypeMore.clear();
@@ -598,9 +615,11 @@ public class ListActivity extends BaseActivity {
 		page = 1;
 		rows.clear();
 		listAdapter.notifyDataSetChanged();
-		// hasMore must be reset before init, because init returns at once when it is false. If a
-		// previous request is still loading, init also returns and no new page 1 is requested.
+		// hasMore must be reset before init, because init returns at once when it is false. A
+		// request still loading is superseded, and its response is ignored when it arrives.
 		hasMore = true;
+		loadGeneration++;
+		isLoading = false;
 		init();
 	}
 
@@ -615,13 +634,15 @@ public class ListActivity extends BaseActivity {
 		if (requestHelper == null) {
 			requestHelper = new RequestHelper(this);
 		}
-		// Set before the request, so a further scroll or reload during the call returns early at
-		// the guard above. It is cleared only in setResult.
+		// Set before the request, so a further scroll during the call returns early at the guard
+		// above. It is cleared when the current request answers or fails.
 		isLoading = true;
+		final int generation = loadGeneration;
 		requestHelper.getPlantSaleList(isMine, page, new OnActionResultListener() {
 			final ListActivity self = ListActivity.this;
 			@Override
 			public void setResult(JsonResult result) {
+				if (generation != self.loadGeneration) return;
 				GetPlantForSellResult plantResult = (GetPlantForSellResult)result;
 				ArrayList<PlantForSell> plantSaleList = plantResult.getPlantForSellList();
 				// Counts the rows already shown. With 20 rows present and 10 arriving, the
@@ -633,17 +654,20 @@ public class ListActivity extends BaseActivity {
 				self.hasMore = plantResult.isHasMore();
 				if (listLonger > 0) {
 					self.rows.addAll(plantSaleList);
-					self.listAdapter.notifyItemRangeChanged(listTaller, listLonger);
+					self.listAdapter.notifyItemRangeInserted(listTaller, listLonger);
 					self.page++;
 				}
 				self.isLoading = false;
 			}
 			@Override
 			public void onError(Exception e, int errorNumber) {
+				if (generation == self.loadGeneration) self.isLoading = false;
 				processOnError(errorNumber, e);
 			}
 			@Override
-			public void onError(Exception e) {}
+			public void onError(Exception e) {
+				if (generation == self.loadGeneration) self.isLoading = false;
+			}
 		}, filter);
 	}
 
@@ -1045,21 +1069,21 @@ public class ListActivity extends BaseActivity {
 		final String priceMinString = filterTextPriceMin.getText().toString();
 		final String priceMaxString = filterTextPriceMax.getText().toString();
 		if (!priceMinString.isEmpty()) {
-			// The pattern needs a first digit of 1 to 9, then any digits, then optionally one more
-			// character followed by one or two digits. 300 and 12.5 pass, while 0.5, 012 and 1.234
+			// The pattern needs a first digit of 1 to 9, then any digits, then optionally a dot
+			// followed by one or two digits. 300 and 12.5 pass, while 0.5, 012 and 1.234
 			// fail, so an accepted bound is never below 1.
-			boolean isNumber = Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", priceMinString);
+			boolean isNumber = Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", priceMinString);
 			if (!isNumber) {
-				filterTextPriceMin.setFocusable(true);
+				filterTextPriceMin.requestFocus();
 				Util.alert(context, R.string.Info_Error_PriceFormat).show();
 				return;
 			}
 			filterPriceMin = Double.parseDouble(priceMinString);
 		}
 		if (!priceMaxString.isEmpty()) {
-			boolean isNumber = Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", priceMaxString);
+			boolean isNumber = Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", priceMaxString);
 			if (!isNumber) {
-				filterTextPriceMax.setFocusable(true);
+				filterTextPriceMax.requestFocus();
 				Util.alert(context, R.string.Info_Error_PriceFormat).show();
 				return;
 			}
@@ -1083,18 +1107,18 @@ public class ListActivity extends BaseActivity {
 		final String mianjiMinString = filterTextMianjiMin.getText().toString();
 		final String mianjiMaxString = filterTextMianjiMax.getText().toString();
 		if (!mianjiMinString.isEmpty()) {
-			boolean isNumber = Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", mianjiMinString);
+			boolean isNumber = Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", mianjiMinString);
 			if (!isNumber) {
-				filterTextMianjiMin.setFocusable(true);
+				filterTextMianjiMin.requestFocus();
 				Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
 				return;
 			}
 			filterMianjiMin = Double.parseDouble(mianjiMinString);
 		}
 		if (!mianjiMaxString.isEmpty()) {
-			boolean isNumber = Pattern.matches("^[1-9]\\d*(.[0-9]{1,2})?$", mianjiMaxString);
+			boolean isNumber = Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", mianjiMaxString);
 			if (!isNumber) {
-				filterTextMianjiMax.setFocusable(true);
+				filterTextMianjiMax.requestFocus();
 				Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
 				return;
 			}
