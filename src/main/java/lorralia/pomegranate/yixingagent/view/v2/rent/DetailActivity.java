@@ -36,8 +36,7 @@ import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 public class DetailActivity extends BaseActivity {
 
     /**
-     * Holds the most recently constructed instance. It is used as the Context for preferences,
-     * dialogs and dp conversion, and is cast to BaseActivity when dialing.
+     * Holds the most recently constructed instance until that instance is destroyed.
      */
     static Context context;
 
@@ -96,6 +95,14 @@ public class DetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -118,7 +125,7 @@ public class DetailActivity extends BaseActivity {
 
         // Loaded before init(), because initInfo() reads the audit state and telephone from
         // agentInfo.
-        agentInfo = YixingAgentSP.getInstance(context).getAgentInfo();
+        agentInfo = YixingAgentSP.getInstance(this).getAgentInfo();
 
         prepare();
 
@@ -269,11 +276,13 @@ public class DetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception error, int status) {
+                        compoundButton.setChecked(!checked);
                         processOnError(status, error);
                     }
 
                     @Override
                     public void onError(Exception error) {
+                        compoundButton.setChecked(!checked);
                     }
                 });
             });
@@ -296,11 +305,13 @@ public class DetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception error, int status) {
+                        compoundButton.setChecked(!checked);
                         processOnError(status, error);
                     }
 
                     @Override
                     public void onError(Exception error) {
+                        compoundButton.setChecked(!checked);
                     }
                 });
             });
@@ -323,7 +334,7 @@ public class DetailActivity extends BaseActivity {
                 // listener with a new number.
                 callView.setOnClickListener(view ->
                         BusinessProvider.getActivityBusiness().dial(
-                                (BaseActivity) context,
+                                DetailActivity.this,
                                 mobile
                         )
                 );
@@ -344,7 +355,7 @@ public class DetailActivity extends BaseActivity {
                 // Clears any listener left from an earlier render, since initInfo() runs again
                 // after each mark change.
                 forwardIcon.setOnClickListener(null);
-                lp.setMarginEnd(Util.dp2px(context, 22));
+                lp.setMarginEnd(Util.dp2px(DetailActivity.this, 22));
             } else {
                 forwardIcon.setVisibility(View.VISIBLE);
                 if (agentInfo.getAudit().equals("success")) {
@@ -353,15 +364,15 @@ public class DetailActivity extends BaseActivity {
                 } else {
                     forwardIcon.setOnClickListener(goProfile);
                 }
-                lp.setMarginEnd(Util.dp2px(context, 5));
+                lp.setMarginEnd(Util.dp2px(DetailActivity.this, 5));
             }
             callView.setLayoutParams(lp);
 
             // Falls back to the app icon when the listing has no avatar URL.
             if (!item.getAvatar().isEmpty()) {
-                ImageBusiness.load(context, item.getAvatar(), avatar, false, 0.5f);
+                ImageBusiness.load(DetailActivity.this, item.getAvatar(), avatar, false, 0.5f);
             } else {
-                ImageBusiness.load(context, R.drawable.icon, avatar, false, 0.5f);
+                ImageBusiness.load(DetailActivity.this, R.drawable.icon, avatar, false, 0.5f);
             }
         }
 
@@ -401,7 +412,7 @@ public class DetailActivity extends BaseActivity {
             });
         };
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(DetailActivity.this, R.style.CommonDialog);
         builder.setMessage(R.string.Common_Share_Confirm);
         // The dialog can only be closed with one of the two buttons.
         builder.setCancelable(false);
