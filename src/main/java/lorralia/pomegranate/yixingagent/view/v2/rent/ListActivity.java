@@ -57,7 +57,7 @@ import lorralia.pomegranate.yixingagent.view.v2.me.rent.FormActivity;
 
 public class ListActivity extends BaseActivity {
 
-    static Context context;
+    Context context;
     protected RequestHelper requestHelper;
     private AgentInfo agentInfo;
 
@@ -67,6 +67,7 @@ public class ListActivity extends BaseActivity {
     private ArrayList<String> manageSelectedIds;
     private boolean isLoading = false, hasMore = true;
     private int page = 1;
+    private int loadGeneration = 0;
     private ArrayList<EstateForRent> rows;
     private ListAdapter listAdapter;
 
@@ -113,8 +114,7 @@ public class ListActivity extends BaseActivity {
 
     public ListActivity() {
         super(0);
-        // The static context always points at the most recently constructed ListActivity. Dialogs,
-        // alerts and adapters below read it.
+        // Points at this ListActivity. Dialogs, alerts and adapters below read it.
         context = this;
     }
 
@@ -162,6 +162,7 @@ public class ListActivity extends BaseActivity {
             myRentOperateGroupNormal.setVisibility(View.VISIBLE);
             myRentOperateGroupMultiple.setVisibility(View.GONE);
             Util.statusBarColor(this, ContextCompat.getColor(this, R.color.v2White), true);
+            manageSelectedIds.clear();
         }
         // The adapter is told last so its items match the bars just shown.
         listAdapter.setManageMode(manageMode);
@@ -183,6 +184,7 @@ public class ListActivity extends BaseActivity {
                     BaseMessageLogger.showMessage(result.getErrorMessage());
                 } else {
                     BaseMessageLogger.showMessage(R.string.v2_err_operate_success);
+                    manageSelectedIds.clear();
                     reload();
                 }
             }
@@ -212,6 +214,7 @@ public class ListActivity extends BaseActivity {
                     BaseMessageLogger.showMessage(result.getErrorMessage());
                 } else {
                     BaseMessageLogger.showMessage(R.string.v2_err_operate_success);
+                    manageSelectedIds.clear();
                     reload();
                 }
             }
@@ -390,13 +393,18 @@ public class ListActivity extends BaseActivity {
         filterHandlerArrowPrice.setOnClickListener((View view) -> toggleFilter("price", true));
         filterLayoutPrice.setOnClickListener((View view) -> toggleFilter("price", false));
         filterBtnResetPrice.setOnClickListener((View view) -> {
-            if (filterSelectedPrice.isEmpty()) {
-                return;
+            if (!filterSelectedPrice.isEmpty()) {
+                filterAdapterPrice.clear();
+                filterSelectedPrice = "";
             }
-            filterAdapterPrice.clear();
-            filterSelectedPrice = "";
             filterTextPriceMin.setText("");
             filterTextPriceMax.setText("");
+            filterPriceMin = -1;
+            filterPriceMax = -1;
+            if (filter != null) {
+                filter.setPriceMin(-1);
+                filter.setPriceMax(-1);
+            }
         });
         if (agentInfo.isVisitor()) {
             filterBtnOkPrice.setOnClickListener((View view) -> to(RegistActivity.class));
@@ -443,11 +451,17 @@ public class ListActivity extends BaseActivity {
         filterHandlerTextMore.setOnClickListener((View view) -> toggleFilter("more", true));
         filterHandlerArrowMore.setOnClickListener((View view) -> toggleFilter("more", true));
         filterLayoutMore.setOnClickListener((View view) -> toggleFilter("more", false));
-        // The area fields are always cleared. Each chip group is cleared only if something is
-        // selected.
+        // The area fields and bounds are always cleared. Each chip group is cleared only if
+        // something is selected.
         filterBtnResetMore.setOnClickListener((View view) -> {
             filterTextMianjiMin.setText("");
             filterTextMianjiMax.setText("");
+            filterMianjiMin = -1;
+            filterMianjiMax = -1;
+            if (filter != null) {
+                filter.setMianjiMin(-1);
+                filter.setMianjiMax(-1);
+            }
             if (filterSelectedDecorationMore.size() > 0) {
                 filterAdapterDecorationMore.clear();
                 filterSelectedDecorationMore.clear();
@@ -538,10 +552,10 @@ public class ListActivity extends BaseActivity {
                         }
                         // A new adapter and click handler are built for each response, so a click
                         // always sees the query text it was built for.
-                        self.searchAdapter = new Search.Adapter(ListActivity.context, list);
+                        self.searchAdapter = new Search.Adapter(context, list);
                         self.search.refreshList(self.searchAdapter);
                         self.searchAdapter.setOnItemClick((view, id, title, position) -> {
-                            Util.closeKeyboard(ListActivity.context);
+                            Util.closeKeyboard(context);
                             self.search.hide();
                             if (self.filter == null) {
                                 self.filter = new EstateRentFilter();
@@ -595,7 +609,8 @@ public class ListActivity extends BaseActivity {
 
     /**
      * The spinner is stopped and panels are closed first, then the list is reset to page 1 and
-     * emptied. hasMore is set to true before init(), which would otherwise return at once.
+     * emptied. hasMore and isLoading are reset before init(), which would otherwise return at
+     * once, and a response to an earlier request is then ignored.
      */
     private void reload() {
         if (listRefreshLayout.isRefreshing()) {
@@ -606,6 +621,8 @@ public class ListActivity extends BaseActivity {
         rows.clear();
         listAdapter.notifyDataSetChanged();
         hasMore = true;
+        isLoading = false;
+        loadGeneration++;
         init();
     }
 
@@ -619,12 +636,16 @@ public class ListActivity extends BaseActivity {
             requestHelper = new RequestHelper(this);
         }
         isLoading = true;
+        final int generation = loadGeneration;
 
         requestHelper.getRentList(isMine, page, new OnActionResultListener() {
             ListActivity self = ListActivity.this;
 
             @Override
             public void setResult(JsonResult result) {
+                if (generation != self.loadGeneration) {
+                    return;
+                }
                 GetEstateForRentResult ret = (GetEstateForRentResult) result;
                 ArrayList<EstateForRent> resultList = ret.getEstateForRentList();
                 int preSize = self.rows.size();
@@ -636,7 +657,7 @@ public class ListActivity extends BaseActivity {
                     // only that tail range is announced. The page number advances only when rows
                     // arrived. An empty page leaves it unchanged, and the server's hasMore flag
                     // alone decides whether scrolling asks again.
-                    self.listAdapter.notifyItemRangeChanged(preSize, resultSize);
+                    self.listAdapter.notifyItemRangeInserted(preSize, resultSize);
                     self.page++;
                 }
                 self.isLoading = false;
@@ -644,11 +665,17 @@ public class ListActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e, int urlId) {
+                if (generation == self.loadGeneration) {
+                    self.isLoading = false;
+                }
                 processOnError(urlId, e);
             }
 
             @Override
             public void onError(Exception e) {
+                if (generation == self.loadGeneration) {
+                    self.isLoading = false;
+                }
             }
         }, filter);
     }
@@ -857,7 +884,7 @@ public class ListActivity extends BaseActivity {
     }
 
     private void initFilterFlow(String target) {
-        DictionarySP dictionarySP = DictionarySP.getInstance((BaseActivity) ListActivity.context, "DictionarySP");
+        DictionarySP dictionarySP = DictionarySP.getInstance((BaseActivity) context, "DictionarySP");
         ArrayList data;
         // 如果没有Dictionary，先去获取
         data = dictionarySP.getList("Area");
@@ -890,7 +917,7 @@ public class ListActivity extends BaseActivity {
                 data = dictionarySP.getList("Area");
                 layoutManager = getChipsLayoutManager();
                 filterFlowQuyu.setLayoutManager(layoutManager);
-                filterAdapterQuyu = new QuyuAdapter(ListActivity.context, data);
+                filterAdapterQuyu = new QuyuAdapter(context, data);
                 filterFlowQuyu.setAdapter(filterAdapterQuyu);
                 filterAdapterQuyu.setOnItemClick(new ItemClickInterface() {
                     @Override
@@ -909,7 +936,7 @@ public class ListActivity extends BaseActivity {
                 final ArrayList<RentPrice> rentPrices = RentPrice.getDefault();
                 layoutManager = getChipsLayoutManager();
                 filterFlowPrice.setLayoutManager(layoutManager);
-                filterAdapterPrice = new RentPriceAdapter(ListActivity.context, rentPrices);
+                filterAdapterPrice = new RentPriceAdapter(context, rentPrices);
                 filterFlowPrice.setAdapter(filterAdapterPrice);
                 filterAdapterPrice.setOnItemClick(new ItemClickInterface() {
                     @Override
@@ -936,7 +963,7 @@ public class ListActivity extends BaseActivity {
                 data = dictionarySP.getList("RoomType");
                 layoutManager = getChipsLayoutManager();
                 filterFlowHuxing.setLayoutManager(layoutManager);
-                filterAdapterHuxing = new RoomTypeAdapter(ListActivity.context, data);
+                filterAdapterHuxing = new RoomTypeAdapter(context, data);
                 filterFlowHuxing.setAdapter(filterAdapterHuxing);
                 filterAdapterHuxing.setOnItemClick(new ItemClickInterface() {
                     @Override
@@ -955,7 +982,7 @@ public class ListActivity extends BaseActivity {
                 data = dictionarySP.getList("Decoration");
                 layoutManager = getChipsLayoutManager();
                 filterFlowDecorationMore.setLayoutManager(layoutManager);
-                filterAdapterDecorationMore = new DecorationAdapter(ListActivity.context, data);
+                filterAdapterDecorationMore = new DecorationAdapter(context, data);
                 filterFlowDecorationMore.setAdapter(filterAdapterDecorationMore);
                 filterAdapterDecorationMore.setOnItemClick(new ItemClickInterface() {
                     @Override
@@ -973,7 +1000,7 @@ public class ListActivity extends BaseActivity {
                 data = dictionarySP.getList("EstateType2");
                 layoutManager = getChipsLayoutManager();
                 filterFlowEstateType2More.setLayoutManager(layoutManager);
-                filterAdapterEstateType2More = new EstateType2Adapter(ListActivity.context, data);
+                filterAdapterEstateType2More = new EstateType2Adapter(context, data);
                 filterFlowEstateType2More.setAdapter(filterAdapterEstateType2More);
                 filterAdapterEstateType2More.setOnItemClick(new ItemClickInterface() {
                     @Override
@@ -991,7 +1018,7 @@ public class ListActivity extends BaseActivity {
                 data = dictionarySP.getList("EstateFace");
                 layoutManager = getChipsLayoutManager();
                 filterFlowEstateFaceMore.setLayoutManager(layoutManager);
-                filterAdapterEstateFaceMore = new EstateFaceAdapter(ListActivity.context, data);
+                filterAdapterEstateFaceMore = new EstateFaceAdapter(context, data);
                 filterFlowEstateFaceMore.setAdapter(filterAdapterEstateFaceMore);
                 filterAdapterEstateFaceMore.setOnItemClick(new ItemClickInterface() {
                     @Override
@@ -1009,7 +1036,7 @@ public class ListActivity extends BaseActivity {
                 data = dictionarySP.getList("ShareInfo");
                 layoutManager = getChipsLayoutManager();
                 filterFlowShareInfoMore.setLayoutManager(layoutManager);
-                filterAdapterShareInfoMore = new ShareInfoAdapter(ListActivity.context, data);
+                filterAdapterShareInfoMore = new ShareInfoAdapter(context, data);
                 filterFlowShareInfoMore.setAdapter(filterAdapterShareInfoMore);
                 filterAdapterShareInfoMore.setOnItemClick(new ItemClickInterface() {
                     @Override
@@ -1027,7 +1054,7 @@ public class ListActivity extends BaseActivity {
                 data = dictionarySP.getList("Payment");
                 layoutManager = getChipsLayoutManager();
                 filterFlowPaymentMore.setLayoutManager(layoutManager);
-                filterAdapterPaymentMore = new PaymentAdapter(ListActivity.context, data);
+                filterAdapterPaymentMore = new PaymentAdapter(context, data);
                 filterFlowPaymentMore.setAdapter(filterAdapterPaymentMore);
                 filterAdapterPaymentMore.setOnItemClick(new ItemClickInterface() {
                     @Override
@@ -1096,7 +1123,7 @@ public class ListActivity extends BaseActivity {
             // "12.5" and "12.50" pass; "0.5", "012", "12.345", "-3" and "1." are rejected with an
             // alert and the filter is not applied.
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", m1Str)) {
-                filterTextPriceMin.setFocusable(true);
+                filterTextPriceMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             } else {
@@ -1105,7 +1132,7 @@ public class ListActivity extends BaseActivity {
         }
         if (!m2Str.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", m2Str)) {
-                filterTextPriceMax.setFocusable(true);
+                filterTextPriceMax.requestFocus();
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             } else {
@@ -1134,7 +1161,7 @@ public class ListActivity extends BaseActivity {
         m2Str = filterTextMianjiMax.getText().toString();
         if (!m1Str.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", m1Str)) {
-                filterTextMianjiMin.setFocusable(true);
+                filterTextMianjiMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
                 return;
             } else {
@@ -1143,7 +1170,7 @@ public class ListActivity extends BaseActivity {
         }
         if (!m2Str.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", m2Str)) {
-                filterTextMianjiMax.setFocusable(true);
+                filterTextMianjiMax.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
                 return;
             } else {
