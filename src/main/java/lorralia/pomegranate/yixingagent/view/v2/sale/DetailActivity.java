@@ -43,7 +43,7 @@ import lorralia.pomegranate.yixingagent.view.v2.loan.LoanCalculatorActivity;
 public class DetailActivity extends BaseActivity {
     /**
      * Assigned in the constructor, so it refers to the most recently constructed DetailActivity.
-     * Every use below goes through this field.
+     * It is cleared when that activity is destroyed.
      */
     static Context context;
 
@@ -104,6 +104,15 @@ public class DetailActivity extends BaseActivity {
         DetailActivity.context = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (DetailActivity.context == this) {
+            DetailActivity.context = null;
+        }
+
+        super.onDestroy();
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -128,7 +137,7 @@ public class DetailActivity extends BaseActivity {
 
         // Read before init(), because initInfo() dereferences agentInfo and calls getAudit() on
         // it.
-        this.agentInfo = YixingAgentSP.getInstance(DetailActivity.context).getAgentInfo();
+        this.agentInfo = YixingAgentSP.getInstance(this).getAgentInfo();
 
         this.prepare();
         this.init();
@@ -283,9 +292,11 @@ public class DetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Exception e) {
+                                v.setChecked(!isChecked);
                             }
                             @Override
                             public void onError(Exception e, int messageId) {
+                                v.setChecked(!isChecked);
                                 DetailActivity.this.processOnError(messageId, e);
                             }
                         });
@@ -311,9 +322,11 @@ public class DetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Exception e) {
+                                v.setChecked(!isChecked);
                             }
                             @Override
                             public void onError(Exception e, int messageId) {
+                                v.setChecked(!isChecked);
                                 DetailActivity.this.processOnError(messageId, e);
                             }
                         });
@@ -334,7 +347,7 @@ public class DetailActivity extends BaseActivity {
             String mobile = item.getMobile();
 
             if(this.agentInfo.getAudit().equals("success")) {
-                this.callView.setOnClickListener(v -> BusinessProvider.getActivityBusiness().dial((BaseActivity) DetailActivity.context, mobile));
+                this.callView.setOnClickListener(v -> BusinessProvider.getActivityBusiness().dial(this, mobile));
             } else {
                 this.callView.setOnClickListener(showAgentLogin);
             }
@@ -358,22 +371,22 @@ public class DetailActivity extends BaseActivity {
                     this.forwardIcon.setOnClickListener(showAgentLogin);
                 }
 
-                layoutParams.setMarginEnd(Util.dp2px(DetailActivity.context, 5.0F));
+                layoutParams.setMarginEnd(Util.dp2px(this, 5.0F));
             } else {
                 this.forwardIcon.setVisibility(View.GONE);
 
                 this.forwardIcon.setOnClickListener(null);
 
-                layoutParams.setMarginEnd(Util.dp2px(DetailActivity.context, 22.0F));
+                layoutParams.setMarginEnd(Util.dp2px(this, 22.0F));
             }
 
             // Reassigning the params applies the margin change made above.
             this.callView.setLayoutParams(layoutParams);
 
             if(!item.getAvatar().isEmpty()) {
-                ImageBusiness.load(DetailActivity.context, item.getAvatar(), this.avatar, false, .5f);
+                ImageBusiness.load(this, item.getAvatar(), this.avatar, false, .5f);
             } else {
-                ImageBusiness.load(DetailActivity.context, Integer.valueOf(R.drawable.icon), this.avatar, false, .5f);
+                ImageBusiness.load(this, Integer.valueOf(R.drawable.icon), this.avatar, false, .5f);
             }
         } else {
             this.bottomTabLayout.setVisibility(View.GONE);
@@ -440,7 +453,7 @@ public class DetailActivity extends BaseActivity {
             });
         };
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(DetailActivity.context, R.style.CommonDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CommonDialog);
 
         builder.setMessage(R.string.Common_Share_Confirm);
         // The dialog is not cancelable, so only its two buttons close it.
