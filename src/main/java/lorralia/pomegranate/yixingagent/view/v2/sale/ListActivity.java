@@ -68,10 +68,11 @@ public class ListActivity extends BaseActivity {
     private SwipeRefreshLayout listRefreshLayout;
     private ArrayList<EstateForSell> rows;
     private TextView titleView;
-    static Context context;
+    Context context;
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int loadGeneration = 0;
 
     private ConstraintLayout myOperate;
 
@@ -220,6 +221,7 @@ public class ListActivity extends BaseActivity {
                     BaseMessageLogger.showMessage(r.getErrorMessage());
                 } else {
                     BaseMessageLogger.showMessage(R.string.v2_err_operate_success);
+                    manageSelectedIds.clear();
                     reload();
                 }
             }
@@ -256,6 +258,7 @@ public class ListActivity extends BaseActivity {
                     BaseMessageLogger.showMessage(r.getErrorMessage());
                 } else {
                     BaseMessageLogger.showMessage(R.string.v2_err_operate_success);
+                    manageSelectedIds.clear();
                     reload();
                 }
             }
@@ -457,11 +460,10 @@ public class ListActivity extends BaseActivity {
         filterLayoutPrice.setOnClickListener(view -> toggleFilter("price", false));
         filterBtnResetPrice.setOnClickListener(view -> {
             // filterSelectedPrice is never null: it is set to "" below and after each reset.
-            if(filterSelectedPrice.isEmpty()) {
-                return;
+            if(!filterSelectedPrice.isEmpty()) {
+                filterAdapterPrice.clear();
+                filterSelectedPrice = "";
             }
-            filterAdapterPrice.clear();
-            filterSelectedPrice = "";
             filterTextPriceMin.setText("");
             filterTextPriceMax.setText("");
             filterPriceMin = -1;
@@ -524,6 +526,12 @@ public class ListActivity extends BaseActivity {
         filterBtnResetMore.setOnClickListener(view -> {
             filterTextMianjiMin.setText("");
             filterTextMianjiMax.setText("");
+            filterMianjiMin = -1;
+            filterMianjiMax = -1;
+            if(filter != null) {
+                filter.setMianjiMin(-1);
+                filter.setMianjiMax(-1);
+            }
 
             if(filterSelectedDecorationMore.size() > 0) {
                 filterAdapterDecorationMore.clear();
@@ -687,14 +695,16 @@ public class ListActivity extends BaseActivity {
         rows.clear();
         listAdapter.notifyDataSetChanged();
         hasMore = true;
+        isLoading = false;
+        loadGeneration++;
         // 重新请求
         init();
     }
 
     /**
      * Requests the next page using the current filter. It does nothing while a request is in
-     * flight or once the server has reported no more pages. isLoading is cleared only in
-     * setResult.
+     * flight or once the server has reported no more pages. isLoading is cleared in setResult,
+     * in onError and by reload, which also makes the reply to an earlier request be ignored.
      */
     private void init() {
         if(isLoading || !hasMore) {
@@ -704,12 +714,16 @@ public class ListActivity extends BaseActivity {
             requestHelper = new RequestHelper(ListActivity.this);
         }
         isLoading = true;
+        final int generation = loadGeneration;
         requestHelper.getSaleList(isMine, isLow, page, new OnActionResultListener() {
 
             ListActivity self = ListActivity.this;
 
             @Override
             public void setResult(JsonResult r) {
+                if(generation != loadGeneration) {
+                    return;
+                }
                 GetEstateForSellResult reply = (GetEstateForSellResult)r;
                 ArrayList<EstateForSell> data = reply.getEstateForSellList();
                 // start is the row count before appending. With 20 rows and 10 new ones, positions
@@ -722,7 +736,7 @@ public class ListActivity extends BaseActivity {
 
                 if(count > 0) {
                     self.rows.addAll(data);
-                    self.listAdapter.notifyItemRangeChanged(start, count);
+                    self.listAdapter.notifyItemRangeInserted(start, count);
                     self.page++;
                 }
                 isLoading = false;
@@ -730,12 +744,17 @@ public class ListActivity extends BaseActivity {
 
             @Override
             public void onError(Exception ex, int code) {
+                if(generation == loadGeneration) {
+                    isLoading = false;
+                }
                 processOnError(code, ex);
             }
 
             @Override
             public void onError(Exception ex) {
-
+                if(generation == loadGeneration) {
+                    isLoading = false;
+                }
             }
 
         }, filter);
@@ -1202,7 +1221,7 @@ public class ListActivity extends BaseActivity {
             // Accepts a positive number with no leading zero and at most two decimals. "12",
             // "12.5" and "12.50" pass. "0.5", "012" and "12.345" fail.
             if(!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", filterTextPriceMin0)) {
-                filterTextPriceMin.setFocusable(true);
+                filterTextPriceMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
@@ -1213,7 +1232,7 @@ public class ListActivity extends BaseActivity {
 
         if (!filterTextPriceMax0.isEmpty()) {
             if(!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", filterTextPriceMax0)) {
-                filterTextPriceMax.setFocusable(true);
+                filterTextPriceMax.requestFocus();
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
@@ -1239,7 +1258,7 @@ public class ListActivity extends BaseActivity {
 
         if (!filterTextMianjiMin0.isEmpty()) {
             if(!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", filterTextMianjiMin0)) {
-                filterTextMianjiMin.setFocusable(true);
+                filterTextMianjiMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
                 return;
             }
@@ -1248,7 +1267,7 @@ public class ListActivity extends BaseActivity {
 
         if (!filterTextMianjiMax0.isEmpty()) {
             if(!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", filterTextMianjiMax0)) {
-                filterTextMianjiMax.setFocusable(true);
+                filterTextMianjiMax.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
                 return;
             }
