@@ -277,7 +277,7 @@ public class DetailActivity extends BaseActivity
                     items.clear();
                 }
                 self.items.addAll(replyList);
-                replyAdapter.notifyItemRangeChanged(0, replyList.size());
+                replyAdapter.notifyDataSetChanged();
             }
 
             @Override
