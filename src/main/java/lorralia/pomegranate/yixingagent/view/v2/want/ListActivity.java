@@ -78,6 +78,7 @@ public class ListActivity extends BaseActivity {
     private boolean isLoading = false;
     private boolean hasMore = true;
     private int page = 1;
+    private int loadGeneration = 0;
     private WantFilter filter = null;
     static Context context;
 
@@ -85,8 +86,7 @@ public class ListActivity extends BaseActivity {
     private ArrayList<String> manageSelectedIds;
 
     /**
-     * super(0) runs first. The activity then stores itself in the static context that dialogs,
-     * alerts and adapters below use.
+     * super(0) runs first. The activity then stores itself in the static context.
      */
     public ListActivity() {
         super(0);
@@ -116,6 +116,20 @@ public class ListActivity extends BaseActivity {
         // home-search filter that the first page request uses.
         prepare();
         init();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        context = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -219,7 +233,7 @@ public class ListActivity extends BaseActivity {
             return;
         }
         if (this.manageSelectedIds.size() == 0) {
-            Util.alert(context, R.string.v2_err_switch_one_unless).show(); return;
+            Util.alert(this, R.string.v2_err_switch_one_unless).show(); return;
         }
         DialogInterface.OnClickListener ok = (dialog, which) -> {
             if (action.equals("delete")) {
@@ -229,7 +243,7 @@ public class ListActivity extends BaseActivity {
                 doRefresh();
             }
         };
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CommonDialog);
         if (action.equals("delete")) {
             builder.setMessage(R.string.Common_Delete_Confirm);
         }
@@ -275,7 +289,7 @@ public class ListActivity extends BaseActivity {
 
         if (isMine) {
             this.titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            this.titleView.setPadding(Util.dp2px(context, 80F), 0, 0, 0);
+            this.titleView.setPadding(Util.dp2px(this, 80F), 0, 0, 0);
             this.myOperate.setVisibility(View.VISIBLE);
 
             ImageView doAddSaleIcon = (ImageView) findViewById(R.id.doAddSaleIcon);
@@ -305,6 +319,7 @@ public class ListActivity extends BaseActivity {
 
             this.topManageCancel.setOnClickListener(v -> {
                 manageMode = false;
+                manageSelectedIds.clear();
                 operate();
             });
         }
@@ -361,10 +376,10 @@ public class ListActivity extends BaseActivity {
                         String requirementTitle = requirement.getTitle();
                         title.add(new Search.Info(requirementId, requirementTitle));
                     }
-                    ListActivity.this.searchAdapter = new Search.Adapter(context, title);
+                    ListActivity.this.searchAdapter = new Search.Adapter(ListActivity.this, title);
                     ListActivity.this.search.refreshList(searchAdapter);
                     searchAdapter.setOnItemClick((view, sid, resultTitle, position) -> {
-                        Util.closeKeyboard(context);
+                        Util.closeKeyboard(ListActivity.this);
                         ListActivity.this.search.hide();
                         if (ListActivity.this.filter == null) {
                             ListActivity.this.filter = new WantFilter();
@@ -397,7 +412,7 @@ public class ListActivity extends BaseActivity {
         // Reloads only when a filter exists. Without one the list was never filtered, so there is
         // nothing to undo.
         Search.OnCancelSearchListener onCancelSearchListener = () -> {
-            Util.closeKeyboard(context);
+            Util.closeKeyboard(ListActivity.this);
             this.searchHint.setText(R.string.v2_home_top_search);
             this.search.clearList();
             if (this.filter != null) {
@@ -411,15 +426,15 @@ public class ListActivity extends BaseActivity {
         this.search.setOnTextAfterChangedListener(onTextAfterChangedListener);
         this.search.setOnCancelSearchListener(onCancelSearchListener);
         this.searchTrigger.setOnClickListener(v -> {
-            Util.closeKeyboard(context);
+            Util.closeKeyboard(ListActivity.this);
             this.search.show();
         });
     }
 
     /**
      * Stops the refresh spinner, resets paging and empties the list, and tells the adapter before
-     * init() appends page 1. hasMore is set back to true so init() passes its guard, but init()
-     * still returns early while a request is pending.
+     * init() appends page 1. hasMore and isLoading are reset so init() passes its guard, and a
+     * response to an earlier request is then ignored.
      */
     private void reload() {
         if (this.listRefreshLayout.isRefreshing()) {
@@ -429,6 +444,9 @@ public class ListActivity extends BaseActivity {
         this.rows.clear();
         this.listAdapter.notifyDataSetChanged();
         this.hasMore = true;
+        this.isLoading = false;
+        this.loadGeneration++;
+        this.manageSelectedIds.clear();
         init();
     }
 
@@ -444,9 +462,13 @@ public class ListActivity extends BaseActivity {
             this.requestHelper = new RequestHelper(this);
         }
         isLoading = true;
+        final int generation = loadGeneration;
         OnActionResultListener onActionResultListener = new OnActionResultListener() {
             @Override
             public void setResult(JsonResult jsonResult) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 GetRequirementResult result = (GetRequirementResult) jsonResult;
                 ArrayList<Requirement> requirementList = result.getRequirementList();
                 // Taken before addAll, so the inserted range starts at the old end. For example,
@@ -467,11 +489,17 @@ public class ListActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e, int i) {
+                if (generation == loadGeneration) {
+                    isLoading = false;
+                }
                 processOnError(i, e);
             }
 
             @Override
             public void onError(Exception e) {
+                if (generation == loadGeneration) {
+                    isLoading = false;
+                }
             }
         };
         this.requestHelper.getWantList(isMine, type, page, onActionResultListener, filter);
