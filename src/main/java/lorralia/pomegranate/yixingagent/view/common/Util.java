@@ -18,7 +18,9 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import lorralia.pomegranate.ui.GlideApp;
@@ -297,6 +299,6 @@ public final class Util {
     public static String double2string(double d) {
         // Keeps at most 4 fraction digits and drops trailing zeros, e.g. 3.14159 gives "3.1416"
         // and 2.0 gives "2".
-        return new DecimalFormat("#.####").format(d);
+        return new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US)).format(d);
     }
 }
