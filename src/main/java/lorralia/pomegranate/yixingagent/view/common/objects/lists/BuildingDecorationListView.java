@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -35,12 +36,14 @@ public class BuildingDecorationListView extends DbObjectListView<BuildingDecorat
 		ArrayList<BuildingDecoration> ret = null;
 		try
 		{
-			// Any exception from the request or the result cast is caught and dropped, leaving ret
+			// Any exception from the request or the result cast is caught and logged, leaving ret
 			// null; callers must handle a null list.
 			GetBuildingDecorationListResult res = (GetBuildingDecorationListResult)
 					new GetBuildingDecorationListAction().doRequest();
 			ret = res.getBuildingDecorationList();
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.e("BuildingDecorationListView", "Failed to get building decoration list", e);
+		}
 		
 		return ret;
 	}

@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -35,12 +36,14 @@ public class EstateFaceListView extends DbObjectListView<EstateFace>
 		ArrayList<EstateFace> ret = null;
 		try
 		{
-			// Any exception from the request or the result cast is caught and dropped, so ret
+			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
 			GetEstateFaceListResult res = (GetEstateFaceListResult)
 					new GetEstateFaceListAction().doRequest();
 			ret = res.getEstateFaceList();
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.e("EstateFaceListView", "Failed to get estate face list", e);
+		}
 		
 		return ret;
 	}

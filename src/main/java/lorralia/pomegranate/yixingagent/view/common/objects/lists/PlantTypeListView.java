@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -29,10 +30,11 @@ public class PlantTypeListView  extends DbObjectListView<PlantType> {
 	@Override
 	protected ArrayList<PlantType> getDbObjectList() {
 		try{
-			// Any exception from the request, including a failed cast of its result, is swallowed,
+			// Any exception from the request, including a failed cast of its result, is logged,
 			// and null is returned instead.
 			return ((GetPlantTypeListResult)new GetPlantTypeListAction().doRequest()).getPlantTypeList();
 		}catch(Exception e){
+			Log.e("PlantTypeListView", "Failed to get plant type list", e);
 			return null;
 		}
 	}

@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class PowerListView  extends DbObjectListView<Power> {
 			// instead of propagating.
 			return ((GetPowerListResult)new GetPowerListAction().doRequest()).getPowerList();
 		}catch(Exception e){
+			Log.e("PowerListView", "Failed to get power list", e);
 			return null;
 		}
 	}

@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -29,12 +30,13 @@ public class RestaurantListView extends DbObjectListView<Restaurant> {
 	protected ArrayList<Restaurant> getDbObjectList() {
 		try {
 			GetRestaurantListAction action = new GetRestaurantListAction();
-			// Any exception from the request, the unchecked cast or the getter is swallowed, and
+			// Any exception from the request, the unchecked cast or the getter is logged, and
 			// null is returned instead of a list.
 			GetRestaurantListResult result = (GetRestaurantListResult) action.doRequest();
 
 			return result.getRestaurantList();
 		} catch (Exception ex) {
+			Log.e("RestaurantListView", "Failed to get restaurant list", ex);
 		}
 
 		return null;

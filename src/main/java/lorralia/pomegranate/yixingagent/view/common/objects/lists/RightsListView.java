@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -26,12 +27,13 @@ public class RightsListView extends DbObjectListView<Rights> {
 	protected ArrayList<Rights> getDbObjectList() {
 		try {
 			GetRightsListAction action = new GetRightsListAction();
-			// A failure in the request, the cast or getRightsList is swallowed, so the caller gets
+			// A failure in the request, the cast or getRightsList is logged, so the caller gets
 			// null rather than an empty list.
 			GetRightsListResult result = (GetRightsListResult) action.doRequest();
 
 			return result.getRightsList();
 		} catch (Exception ex) {
+			Log.e("RightsListView", "Failed to get rights list", ex);
 		}
 
 		return null;

@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class RoomTypeListView extends DbObjectListView<RoomType> {
 
 			return result.getRoomTypeList();
 		} catch (Exception ex) {
+			Log.e("RoomTypeListView", "Failed to get room type list", ex);
 		}
 
 		return null;

@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.common.objects.lists;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class TeseListView extends DbObjectListView<Tese> {
 
 			return result.getTeseList();
 		} catch (Exception ex) {
+			Log.e("TeseListView", "Failed to get tese list", ex);
 		}
 
 		return null;
