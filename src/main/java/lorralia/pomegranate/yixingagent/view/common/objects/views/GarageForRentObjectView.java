@@ -138,9 +138,11 @@ public class GarageForRentObjectView extends BaseFrameView {
                 @Override
                 public void onClick(View v) {
                     // The context must be a BaseActivity, or this cast fails when the icon is
-                    // tapped. The number is read from the outer field at tap time, so a row with
-                    // no object bound has no mobile number to dial.
-                    BusinessProvider.getActivityBusiness().dial((BaseActivity) getContext(), garageForRent.getMobile());
+                    // tapped. The number is read from the outer field at tap time; a row with no
+                    // object bound dials nothing.
+                    if (garageForRent != null) {
+                        BusinessProvider.getActivityBusiness().dial((BaseActivity) getContext(), garageForRent.getMobile());
+                    }
                 }
             });
             if (showCall) {

@@ -109,9 +109,11 @@ public class ReplyObjectView extends BaseFrameView {
             callImageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Needs the row's context to be a BaseActivity and a non-null reply at click
-                    // time, or the click throws.
-                    BusinessProvider.getActivityBusiness().dial((BaseActivity) ReplyContentView.this.getContext(), reply.getMobile());
+                    // Needs the row's context to be a BaseActivity, or the click throws. With no
+                    // reply bound the click does nothing.
+                    if (reply != null) {
+                        BusinessProvider.getActivityBusiness().dial((BaseActivity) ReplyContentView.this.getContext(), reply.getMobile());
+                    }
                 }
             });
             if (!showCall) {

@@ -122,8 +122,10 @@ public class RequirementObjectView  extends BaseFrameView {
             callImageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Needs a BaseActivity context and a non-null requirement at click time.
-                    BusinessProvider.getActivityBusiness().dial((BaseActivity) RequirementContentView.this.getContext(), requirement.getMobile());
+                    // Needs a BaseActivity context; with no requirement bound the click does nothing.
+                    if (requirement != null) {
+                        BusinessProvider.getActivityBusiness().dial((BaseActivity) RequirementContentView.this.getContext(), requirement.getMobile());
+                    }
                 }
             });
             // The checkbox and the call icon never show together.
