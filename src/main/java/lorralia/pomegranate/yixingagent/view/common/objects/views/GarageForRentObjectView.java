@@ -191,9 +191,9 @@ public class GarageForRentObjectView extends BaseFrameView {
                 dateTimeTextView.setText(garageForRent.getRefreshDate());
                 areaSizeLinearView.setText(BusinessProvider.getFunctionBusiness().format(garageForRent.getAreaSize()));
                 paymentLinearView.setText(garageForRent.getPaymentName());
-                // getGarageProperty() must not return null here, unlike the other getters, whose
-                // results are passed on as they are.
-                garagePropertyLinearView.setText(garageForRent.getGarageProperty().getName());
+                // A null getGarageProperty() is shown as empty text; the other getters' results
+                // are passed on as they are.
+                garagePropertyLinearView.setText(garageForRent.getGarageProperty() != null ? garageForRent.getGarageProperty().getName() : "");
                 // The checkbox is restored from the object on every bind. Without this, a reused
                 // row would keep the tick of the object it showed before.
                 selectedCheckBoxView.setIsChecked(garageForRent.getIsSelected());
