@@ -216,9 +216,9 @@ public class RequirementObjectView  extends BaseFrameView {
                 } else {
                     totalRepliedTextView.setText("回复：" + requirement.getReply());
                 }
-                // Shows only the first ten characters. The time string must be at least ten
-                // characters long, or substring throws.
-                refreshedDateView.setText(requirement.getModifiedTime().substring(0, 10));
+                // Shows at most the first ten characters.
+                String modifiedTime = requirement.getModifiedTime();
+                refreshedDateView.setText(modifiedTime.substring(0, Math.min(10, modifiedTime.length())));
             }
 
             private class SubCoreContentView extends BaseLinearView {
