@@ -88,7 +88,7 @@ public class BuildingSaleStatusAdapter extends
         }
         // Cleared before notifying, so each rebind sees its row as unselected.
         selectedIds.clear();
-        for (int i=0;i<size;i++) {
+        for (int i=0;i<count1;i++) {
             notifyItemChanged(numbers[i]);
         }
     }

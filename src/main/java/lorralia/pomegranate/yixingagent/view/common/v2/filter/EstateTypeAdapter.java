@@ -97,7 +97,7 @@ public class EstateTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Cleared before notifying, so each rebound row reads an empty selection and drops its
         // highlight.
         this.selectedIds.clear();
-        for (int k = 0; k < count; k++) {
+        for (int k = 0; k < i; k++) {
             notifyItemChanged(positions[k]);
         }
     }

@@ -89,7 +89,7 @@ public class FireControlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     selectedIds.clear();
 
     // 清除所有已选项的高亮显示
-    for (int i = 0; i < size; i++) {
+    for (int i = 0; i < pIndex; i++) {
       notifyItemChanged(positions[i]);
     }
   }

@@ -90,8 +90,8 @@ public class PowerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(len ==0) return;
         // The list is emptied before notifying, so the rebound rows see no selection.
         this.selectedIds.clear();
-        // ids not found in data leave their slot at position 0
-        for(int j=0;j<len;j+=1){
+        // ids not found in data have no slot, so only the first i slots are notified
+        for(int j=0;j<i;j+=1){
             int lid = lids[j];
             notifyItemChanged(lid);
         }

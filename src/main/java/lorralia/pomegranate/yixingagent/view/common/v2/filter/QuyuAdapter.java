@@ -96,7 +96,7 @@ public class QuyuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         selectedIds.clear();
 
-        for (int i = 0; i < selectedSize ; i++) {
+        for (int i = 0; i < c ; i++) {
             notifyItemChanged(selectedHasPosition[i]);
         }
     }

@@ -96,7 +96,7 @@ public class RoomTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         selectedIds.clear();
 
-        for (int i = 0; i < selectedSize ; i++) {
+        for (int i = 0; i < c ; i++) {
             notifyItemChanged(selectedHasPosition[i]);
         }
     }

@@ -81,8 +81,8 @@ public class ShareInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // rows 2 and 0.
         final int len = selectedIds.size();
         int[] currentSelectedPositions = new int[len];
+        int m = 0;
         {
-            int m = 0;
             for (String selectedId : selectedIds) {
                 for (int j = 0; j < this.data.size(); j++) {
                     if (selectedId.equals(this.data.get(j).getId())) {
@@ -99,7 +99,7 @@ public class ShareInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         this.selectedIds.clear();
-        for (int i = 0; i < len; i++) {
+        for (int i = 0; i < m; i++) {
             notifyItemChanged(currentSelectedPositions[i]);
         }
     }

@@ -84,8 +84,8 @@ public class StructAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only those rows are rebound: ids "4" and "1" at positions 3 and 0 notify rows 3 and 0.
         final int len = selectedIds.size();
         int[] currentSelectedPositions = new int[len];
+        int m = 0;
         {
-            int m = 0;
             for (String selectedId : selectedIds) {
                 for (int j = 0; j < this.data.size(); j++) {
                     if (selectedId.equals(this.data.get(j).getId())) {
@@ -102,7 +102,7 @@ public class StructAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         this.selectedIds.clear();
-        for (int i = 0; i < len; i++) {
+        for (int i = 0; i < m; i++) {
             notifyItemChanged(currentSelectedPositions[i]);
         }
     }
