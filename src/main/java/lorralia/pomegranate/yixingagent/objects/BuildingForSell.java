@@ -27,15 +27,16 @@ public class BuildingForSell extends Building {
         this.price = totalPrice;
     }
     /**
-     * plan must be set first, since a null plan throws NullPointerException. Returns a new list
-     * with the image base URL prefixed to each entry, e.g. base + "a.jpg". The stored list is left
-     * unchanged.
+     * A null plan, which is the default, gives an empty list. Returns a new list with the image
+     * base URL prefixed to each entry, e.g. base + "a.jpg". The stored list is left unchanged.
      */
     public ArrayList<String> getPlan() {
         String imgBaseUrl = ActionConfig.getImgBaseUrl();
         ArrayList<String> retval1 = new ArrayList<String>();
-        for (String s : plan) {
-            retval1.add(imgBaseUrl + s);
+        if (plan != null) {
+            for (String s : plan) {
+                retval1.add(imgBaseUrl + s);
+            }
         }
         return retval1;
     }
