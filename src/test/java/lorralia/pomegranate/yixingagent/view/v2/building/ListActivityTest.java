@@ -85,4 +85,15 @@ public class ListActivityTest extends BrowseTestCase {
         assertEquals(list.getString(R.string.Info_Error_PriceFormat),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void aPriceWithADecimalCommaIsRefusedWithThePriceMessage() {
+        signIn(AUDITED, PASSWORD);
+        ListActivity list = open(ListActivity.class, extras("prevActivity", "Menu"));
+        list.findViewById(R.id.building_list_filter_price).performClick();
+        ((EditText) list.findViewById(R.id.building_list_filter_price_min)).setText("1,5");
+        list.findViewById(R.id.building_list_filter_btn_ok_price).performClick();
+        assertEquals(list.getString(R.string.Info_Error_PriceFormat),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 }
