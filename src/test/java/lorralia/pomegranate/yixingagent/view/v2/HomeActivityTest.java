@@ -22,6 +22,9 @@ import java.time.Duration;
 import org.junit.Test;
 
 import lorralia.pomegranate.yixingagent.R;
+import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
+import lorralia.pomegranate.yixingagent.view.common.v2.home.pages.BuildingList;
+import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 
 public class HomeActivityTest extends HomeTestCase {
     @Test
@@ -104,6 +107,27 @@ public class HomeActivityTest extends HomeTestCase {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.goMyOption4).getVisibility());
         home.findViewById(R.id.goMyRentList).performClick();
         started(home, RegistActivity.class);
+    }
+
+    @Test
+    public void listLoadsAgainAfterAFailedLoad() {
+        HomeActivity home = openHome(AUDITED, PASSWORD);
+        RecyclerView rows = loaded(home.findViewById(R.id.rootPagerRecyclerViewBuilding));
+        BuildingList buildings = (BuildingList) ((RecyclerView) rows.getParent()).getChildViewHolder(rows);
+        settle();
+        YixingAgentSP sp = YixingAgentSP.getInstance(app());
+        AgentInfo agentInfo = sp.getAgentInfo();
+        String token = agentInfo.getToken();
+        agentInfo.setToken("expired");
+        sp.setAgentInfo(agentInfo);
+        buildings.reload();
+        settle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        agentInfo.setToken(token);
+        sp.setAgentInfo(agentInfo);
+        buildings.reload();
+        loaded(rows);
     }
 
     @Test

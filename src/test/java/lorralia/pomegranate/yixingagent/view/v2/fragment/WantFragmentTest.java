@@ -16,6 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 
 import lorralia.pomegranate.yixingagent.R;
+import lorralia.pomegranate.yixingagent.view.common.v2.filter.WantFilter;
+import lorralia.pomegranate.yixingagent.view.common.v2.home.pages.WantSaleList;
 import lorralia.pomegranate.yixingagent.view.v2.HomeActivity;
 import lorralia.pomegranate.yixingagent.view.v2.HomeTestCase;
 import lorralia.pomegranate.yixingagent.view.v2.want.DetailActivity;
@@ -50,6 +52,24 @@ public class WantFragmentTest extends HomeTestCase {
         waitFor(() -> buy.getAdapter().getItemCount() == 1 && buy.getChildCount() == 1);
         assertEquals("求购学区房两室，预算100万", ((TextView) buy.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals("学区", ((TextView) tab.findViewById(R.id.want_list_search_hint)).getText().toString());
+    }
+
+    @Test
+    public void searchWhileALoadRunsShowsOnlyTheMatches() {
+        HomeActivity home = openHome(AUDITED, PASSWORD);
+        home.findViewById(R.id.home_tab_want).performClick();
+        RecyclerView buy = loaded(page(home.findViewById(R.id.home_fragment_container), 0));
+        WantSaleList wants = (WantSaleList) ((RecyclerView) buy.getParent()).getChildViewHolder(buy);
+        settle();
+
+        wants.reload();
+        WantFilter filter = new WantFilter();
+        filter.setSearch("学区");
+        wants.setFilter(filter);
+        wants.reload();
+        settle();
+        assertEquals(1, buy.getAdapter().getItemCount());
+        assertEquals("求购学区房两室，预算100万", ((TextView) buy.getChildAt(0).findViewById(R.id.content)).getText().toString());
     }
 
     private static RecyclerView page(View tab, int position) {
