@@ -43,4 +43,23 @@ public class ListActivityTest extends BrowseTestCase {
         ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(1).select();
         settle(list, () -> texts(pages).contains("开发区有办公楼,3000平米15元/平米·月"));
     }
+
+    @Test
+    public void resetMoreDropsAreaBounds() {
+        signIn(AUDITED, PASSWORD);
+        ListActivity list = open(ListActivity.class, extras("prevActivity", "Menu", "isMine", false));
+        ViewPager2 pages = list.findViewById(R.id.viewPager2);
+        settle(list, () -> texts(pages).contains("城北可分割,有行车,1200平米350万元"));
+
+        list.findViewById(R.id.plant_list_filter_more).performClick();
+        ((EditText) list.findViewById(R.id.plant_sale_list_filter_mianji_min)).setText("1500");
+        list.findViewById(R.id.plant_sale_list_filter_btn_ok_more).performClick();
+        settle(list, () -> texts(pages).contains("开发区独门独院,2000平米680万元")
+                && !texts(pages).contains("城北可分割,有行车,1200平米350万元"));
+
+        list.findViewById(R.id.plant_list_filter_more).performClick();
+        list.findViewById(R.id.plant_sale_list_filter_btn_reset_more).performClick();
+        list.findViewById(R.id.plant_sale_list_filter_btn_ok_more).performClick();
+        settle(list, () -> texts(pages).contains("城北可分割,有行车,1200平米350万元"));
+    }
 }

@@ -1,5 +1,9 @@
 package lorralia.pomegranate.yixingagent.view.v2.plant.sale;
 
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 import lorralia.pomegranate.yixingagent.R;
@@ -17,5 +21,22 @@ public class ListActivityTest extends BrowseTestCase {
         filterBy(list, R.id.plant_sale_list_filter_struct, R.id.plant_sale_list_filter_panel_struct, "框架结构",
                 R.id.plant_sale_list_filter_btn_ok_struct);
         narrowsTo(list, R.id.plant_sale_list_recycler_view, NORTH, ZONE);
+    }
+
+    @Test
+    public void priceResetDropsBounds() {
+        signIn(AUDITED, PASSWORD);
+        ListActivity list = openList(ListActivity.class, extras("isMine", false), R.id.plant_sale_list_recycler_view,
+                NORTH, ZONE);
+        list.findViewById(R.id.plant_sale_list_filter_price).performClick();
+        ((EditText) list.findViewById(R.id.plant_sale_list_filter_price_min)).setText("500");
+        list.findViewById(R.id.plant_sale_list_filter_btn_ok_price).performClick();
+        narrowsTo(list, R.id.plant_sale_list_recycler_view, ZONE, NORTH);
+
+        list.findViewById(R.id.plant_sale_list_filter_price).performClick();
+        list.findViewById(R.id.plant_sale_list_filter_btn_reset_price).performClick();
+        list.findViewById(R.id.plant_sale_list_filter_btn_ok_price).performClick();
+        RecyclerView rows = list.findViewById(R.id.plant_sale_list_recycler_view);
+        settle(list, () -> rowTexts(rows).contains(NORTH));
     }
 }
