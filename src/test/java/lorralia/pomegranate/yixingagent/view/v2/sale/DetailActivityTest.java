@@ -1,6 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.v2.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,19 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import lorralia.pomegranate.yixingagent.R;
+import lorralia.pomegranate.yixingagent.actions.DeleteEstateForSellAction;
+import lorralia.pomegranate.yixingagent.actions.UpdateEstateForSellAction;
+import lorralia.pomegranate.yixingagent.common.YixingAgentSP;
+import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 import lorralia.pomegranate.yixingagent.view.v2.BrowseTestCase;
 import lorralia.pomegranate.yixingagent.view.v2.loan.LoanCalculatorActivity;
 
@@ -59,5 +66,31 @@ public class DetailActivityTest extends BrowseTestCase {
         TextView mark = detail.findViewById(R.id.sale_detail_mark_text);
         settle(detail, () -> mark.getVisibility() == View.VISIBLE);
         assertEquals("13800000003 标记为已成交", mark.getText().toString());
+    }
+
+    @Test
+    public void refusedMarkTurnsTheSwitchBack() throws Exception {
+        AgentInfo owner = signIn(AUDITED, PASSWORD);
+        UpdateEstateForSellAction add = new UpdateEstateForSellAction();
+        add.setAppend(true).setTitle("滨湖新城待售");
+        String sid = add.doRequest().getEstateForSellGuid();
+        YixingAgentSP sp = YixingAgentSP.getInstance(app());
+        sp.clearAgentInfo();
+        AgentInfo viewer = signIn(AUDITED2, PASSWORD);
+        DetailActivity detail = openDetail(DetailActivity.class, sid, R.id.sale_detail_title);
+        detail.findViewById(R.id.sale_detail_mark_handle).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_mark_window).getVisibility());
+
+        // The owner removes the listing while the mark window is open.
+        sp.setAgentInfo(owner);
+        new DeleteEstateForSellAction().setEstateForSellId(new ArrayList<>(Collections.singletonList(sid))).doRequest();
+        sp.setAgentInfo(viewer);
+
+        Switch sold = detail.findViewById(R.id.detail_mark_switch_sold);
+        sold.setPressed(true);
+        sold.performClick();
+        sold.setPressed(false);
+        waitFor(() -> "信息不存在或已删除".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(sold.isChecked());
     }
 }

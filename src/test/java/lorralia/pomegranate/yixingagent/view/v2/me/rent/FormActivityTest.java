@@ -39,4 +39,13 @@ public class FormActivityTest extends MyListingsTestCase {
         }
         assertEquals("东方明珠苑2室1厅1卫1阳台朝南2500元/月", rowText(rows, position, R.id.title));
     }
+
+    @Test
+    public void areaOf140GetsTheMiddleLayout() {
+        ListActivity list = openMyList(ListActivity.class, null);
+        list.findViewById(R.id.doAddRent).performClick();
+        FormActivity form = startForm(list, FormActivity.class, 2001);
+        type(form, R.id.rent_form_text_mianji, "140");
+        assertEquals("3室2厅2卫", text(form, R.id.rent_form_text_huxing));
+    }
 }
