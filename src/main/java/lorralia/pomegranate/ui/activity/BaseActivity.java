@@ -97,9 +97,9 @@ public abstract class BaseActivity extends FragmentActivity {
         needBackPress = true;
     }
 
-    protected void setPrevActivity(String paramString) {
+    protected void setPrevActivity(String prevActivity) {
 
-        prevActivity = paramString;
+        this.prevActivity = prevActivity;
     }
 
     protected String getPrevActivity() {
@@ -107,14 +107,14 @@ public abstract class BaseActivity extends FragmentActivity {
         return prevActivity;
     }
 
-    public void to(Class<?> paramClass) {
+    public void to(Class<?> activityClass) {
 
-        to(paramClass, new Bundle(), 0);
+        to(activityClass, new Bundle(), 0);
     }
 
-    public void to(Class<?> paramClass, int resultCode) {
+    public void to(Class<?> activityClass, int resultCode) {
 
-        to(paramClass, new Bundle(), resultCode);
+        to(activityClass, new Bundle(), resultCode);
     }
 
     public void to(Intent intent) {
@@ -146,24 +146,24 @@ public abstract class BaseActivity extends FragmentActivity {
             startActivityForResult(intent, requestCode);
     }
 
-    public void to(Class<?> paramClass, Bundle paramBundle) {
+    public void to(Class<?> activityClass, Bundle bundle) {
 
-        to(paramClass, paramBundle, 0);
+        to(activityClass, bundle, 0);
     }
 
     /**
      * Same contract as the Intent overload; the passed bundle itself is modified.
      */
-    public void to(Class<?> paramClass, Bundle paramBundle, int requestCode) {
+    public void to(Class<?> activityClass, Bundle bundle, int requestCode) {
 
-        Intent localIntent = new Intent(this, paramClass);
-        if (paramBundle.size() == 0 || !paramBundle.containsKey("prevActivity"))
-            paramBundle.putString("prevActivity", getClass().getSimpleName());
-        localIntent.putExtras(paramBundle);
+        Intent intent = new Intent(this, activityClass);
+        if (bundle.size() == 0 || !bundle.containsKey("prevActivity"))
+            bundle.putString("prevActivity", getClass().getSimpleName());
+        intent.putExtras(bundle);
         if (requestCode == 0)
-            startActivity(localIntent);
+            startActivity(intent);
         else
-            startActivityForResult(localIntent, requestCode);
+            startActivityForResult(intent, requestCode);
     }
 
     protected ChipsLayoutManager getChipsLayoutManager() {
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Only tokenExpired is handled, and other categories are ignored. NEW_TASK with CLEAR_TASK
      * drops the whole back stack, so the user cannot return past login.
      */
-    public void processOnError(int errorCategory, Exception errorHandler) {
+    public void processOnError(int errorCategory, Exception error) {
 
         switch (errorCategory) {
             case tokenExpired:
@@ -224,9 +224,9 @@ public abstract class BaseActivity extends FragmentActivity {
         this.finishable = finishable;
     }
 
-    public void setOnActivityResultListener(OnActivityResultListener paramOnActivityResultListener) {
+    public void setOnActivityResultListener(OnActivityResultListener listener) {
 
-        onActivityResultListener = paramOnActivityResultListener;
+        onActivityResultListener = listener;
     }
 
     public void finish() {
@@ -268,11 +268,11 @@ public abstract class BaseActivity extends FragmentActivity {
                 fullScreenFrameModalView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View view) {
 
                         // When enableTheme returns false, the theme button visibility is refreshed
                         // from settings.
-                        if (!BusinessProvider.getFunctionBusiness().enableTheme((BaseActivity) paramView.getContext())) {
+                        if (!BusinessProvider.getFunctionBusiness().enableTheme((BaseActivity) view.getContext())) {
                             themeResponseView.checkThemeEdition();
                         }
                     }
@@ -293,9 +293,9 @@ public abstract class BaseActivity extends FragmentActivity {
         return null;
     }
 
-    public void addModalView(View paramView, boolean flag) {
+    public void addModalView(View view, boolean fullScreen) {
 
-        addModalView(paramView, flag, false);
+        addModalView(view, fullScreen, false);
     }
 
     /**
@@ -303,7 +303,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * views below, then the modal frame above it. Example: after onCreate nextViewIndex is 1, so
      * one modal puts the blocker at 1 and the frame at 2, and leaves the index at 3.
      */
-    public void addModalView(View paramView, boolean fullScreen, boolean paramFlag1) {
+    public void addModalView(View view, boolean fullScreen, boolean withCloseButton) {
 
         BaseFrameView contentView = (BaseFrameView) findViewById(contentViewId);
         if (contentView != null) {
@@ -315,17 +315,17 @@ public abstract class BaseActivity extends FragmentActivity {
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
             frameModalView.setLayoutParams(new FrameLayout.LayoutParams(fullScreen ? -1 : -2, fullScreen ? -1 : -2, Gravity.CENTER));
             BaseViewParams.setPaddingSize(frameModalView);
-            frameModalView.addView(paramView);
+            frameModalView.addView(view);
             frameModalView.updateTheme();
             // The optional close button sits top-right and closes whichever modal is on top.
-            if (paramFlag1) {
-                FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(BaseViewParams.getItemSize(ItemSizeType.SIZE_IMAGE_MODALVIEW_CLOSEBUTTON), BaseViewParams.getItemSize(ItemSizeType.SIZE_IMAGE_MODALVIEW_CLOSEBUTTON));
-                localLayoutParams.rightMargin = 0;
-                localLayoutParams.topMargin = 0;
-                localLayoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
+            if (withCloseButton) {
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(BaseViewParams.getItemSize(ItemSizeType.SIZE_IMAGE_MODALVIEW_CLOSEBUTTON), BaseViewParams.getItemSize(ItemSizeType.SIZE_IMAGE_MODALVIEW_CLOSEBUTTON));
+                layoutParams.rightMargin = 0;
+                layoutParams.topMargin = 0;
+                layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
                 BaseImageView baseImageView = BaseImageView.getBaseImageView(this, R.drawable.cancel);
                 BaseViewParams.setPaddingSize(baseImageView);
-                baseImageView.setLayoutParams(localLayoutParams);
+                baseImageView.setLayoutParams(layoutParams);
                 baseImageView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view) {
@@ -359,11 +359,11 @@ public abstract class BaseActivity extends FragmentActivity {
                 removeModalLayoutView();
                 try {
                     // The view now on top is handed to fireViewOnTop; failures there are ignored.
-                    View localView = contentView.getChildAt(nextViewIndex - 1);
-                    if (localView != null)
-                        BusinessProvider.getFunctionBusiness().fireViewOnTop(localView);
+                    View topView = contentView.getChildAt(nextViewIndex - 1);
+                    if (topView != null)
+                        BusinessProvider.getFunctionBusiness().fireViewOnTop(topView);
                 }
-                catch (Exception localException) {
+                catch (Exception ignored) {
                 }
             }
         }
@@ -380,17 +380,17 @@ public abstract class BaseActivity extends FragmentActivity {
         boolean prepareRemove = true;
         BaseFrameView contentView = (BaseFrameView) findViewById(contentViewId);
         if (contentView != null) {
-            View localView = contentView.getChildAt(nextViewIndex - 1);
-            if (localView != null) {
+            View modalView = contentView.getChildAt(nextViewIndex - 1);
+            if (modalView != null) {
                 try {
-                    content0 = ((FrameLayout) localView).getChildAt(0);
+                    content0 = ((FrameLayout) modalView).getChildAt(0);
                     Log.d("FRM", "removeModalView: " + content0.toString());
                     if (content0 != null && content0 instanceof IPomegranateView) {
                         iPomegranateView = (IPomegranateView) content0;
                         prepareRemove = iPomegranateView.prepareRemove();
                     }
                 }
-                catch (Exception localException3) {
+                catch (Exception ignored) {
                     prepareRemove = true;
                 }
             }
@@ -412,14 +412,14 @@ public abstract class BaseActivity extends FragmentActivity {
                     try {
                         removeModalLayoutView();
                     }
-                    catch (Exception localException2) {
+                    catch (Exception ignored) {
                     }
                     try {
                         View topView = contentView.getChildAt(nextViewIndex - 1);
                         if (topView != null)
                             BusinessProvider.getFunctionBusiness().fireViewOnTop(topView);
                     }
-                    catch (Exception localException1) {
+                    catch (Exception ignored) {
                     }
                 }
             }
@@ -517,17 +517,17 @@ public abstract class BaseActivity extends FragmentActivity {
      * wrapped height. Without an anchor it is centered on the content area, otherwise it drops
      * below the anchor.
      */
-    public void showInputablePopupWindow(View paramView1, View paramView2) {
+    public void showInputablePopupWindow(View view, View anchor) {
 
         setPopupWindow(null);
         BaseFrameView baseFrameView = BaseFrameView.getBaseFrameView(this);
         BaseViewParams.setPaddingSize(baseFrameView);
-        baseFrameView.addView(paramView1);
+        baseFrameView.addView(view);
         PopupWindow popupWindow = new PopupWindow(baseFrameView, -1, -2, true);
-        if (paramView2 == null)
+        if (anchor == null)
             popupWindow.showAtLocation(this.baseFrameView, Gravity.CENTER, 0, 0);
         else
-            popupWindow.showAsDropDown(paramView2);
+            popupWindow.showAsDropDown(anchor);
         setPopupWindow(popupWindow);
     }
 
@@ -535,37 +535,37 @@ public abstract class BaseActivity extends FragmentActivity {
      * Closes any current popup first. Focus is turned off after construction, so this popup takes
      * no keyboard input. bottom only applies when there is no anchor.
      */
-    public void showPopupWindow(View paramView1, View paramView2, boolean isTouchable, boolean bottom, int width, int height) {
+    public void showPopupWindow(View view, View anchor, boolean isTouchable, boolean bottom, int width, int height) {
 
         setPopupWindow(null);
         BaseFrameView baseFrameView = BaseFrameView.getBaseFrameView(this);
         BaseViewParams.setPaddingSize(baseFrameView);
-        baseFrameView.addView(paramView1);
+        baseFrameView.addView(view);
         PopupWindow popupWindow = new PopupWindow(baseFrameView, width, height, true);
         popupWindow.setOutsideTouchable(isTouchable);
         popupWindow.setFocusable(false);
-        if (paramView2 == null) {
-            int i = bottom ? Gravity.BOTTOM : Gravity.CENTER;
-            popupWindow.showAtLocation(this.baseFrameView, i, 0, 0);
+        if (anchor == null) {
+            int gravity = bottom ? Gravity.BOTTOM : Gravity.CENTER;
+            popupWindow.showAtLocation(this.baseFrameView, gravity, 0, 0);
         }
         else
-            popupWindow.showAsDropDown(paramView2);
+            popupWindow.showAsDropDown(anchor);
         setPopupWindow(popupWindow);
     }
 
-    public void showPopupWindow(View paramView1, View paramView2, boolean paramFlag1, boolean paramFlag2) {
+    public void showPopupWindow(View view, View anchor, boolean isTouchable, boolean bottom) {
 
-        showPopupWindow(paramView1, paramView2, paramFlag1, paramFlag2, -2, -2);
+        showPopupWindow(view, anchor, isTouchable, bottom, -2, -2);
     }
 
-    public void showPopupWindow(View paramView1, View paramView2, boolean paramFlag1) {
+    public void showPopupWindow(View view, View anchor, boolean isTouchable) {
 
-        showPopupWindow(paramView1, paramView2, paramFlag1, false, -2, -2);
+        showPopupWindow(view, anchor, isTouchable, false, -2, -2);
     }
 
-    public void showPopupWindow(View paramView1, View paramView2) {
+    public void showPopupWindow(View view, View anchor) {
 
-        showPopupWindow(paramView1, paramView2, false, false, -2, -2);
+        showPopupWindow(view, anchor, false, false, -2, -2);
     }
 
     /**
@@ -612,7 +612,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 try {
                     modalView = contentView.getChildAt(i);
                 }
-                catch (Exception localException) {
+                catch (Exception ignored) {
                 }
             }
         }
