@@ -178,8 +178,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public int getResColor(int resId) {
 
-        int color = ContextCompat.getColor(this, resId);
-        return color;
+        return ContextCompat.getColor(this, resId);
     }
 
     /**
