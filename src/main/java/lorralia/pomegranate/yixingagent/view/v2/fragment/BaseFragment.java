@@ -22,16 +22,16 @@ public abstract class BaseFragment extends Fragment {
         return (BaseActivity) requireActivity();
     }
 
-    public void to(Class<?> paramClass) {
-        getBaseActivity().to(paramClass);
+    public void to(Class<?> activityClass) {
+        getBaseActivity().to(activityClass);
     }
 
-    public void to(Class<?> paramClass, Bundle paramBundle) {
-        getBaseActivity().to(paramClass, paramBundle);
+    public void to(Class<?> activityClass, Bundle bundle) {
+        getBaseActivity().to(activityClass, bundle);
     }
 
-    public void processOnError(int errorCategory, Exception errorHandler) {
-        getBaseActivity().processOnError(errorCategory, errorHandler);
+    public void processOnError(int errorCategory, Exception error) {
+        getBaseActivity().processOnError(errorCategory, error);
     }
 
     protected ChipsLayoutManager getChipsLayoutManager() {
