@@ -423,17 +423,17 @@ public class DetailActivity extends BaseActivity {
         if (dictionarySP.getList("Area") == null) {
             new RequestHelper(DetailActivity.this).getDictionary(new OnActionResultListener() {
                 @Override
-                public void setResult(JsonResult paramT) {
+                public void setResult(JsonResult result) {
 
                     initAreaList();
                 }
                 @Override
-                public void onError(Exception paramException, int paramInt) {
+                public void onError(Exception e, int errorCode) {
 
-                    processOnError(paramInt, paramException);
+                    processOnError(errorCode, e);
                 }
                 @Override
-                public void onError(Exception paramException) {
+                public void onError(Exception e) {
 
                 }
             });
@@ -460,7 +460,7 @@ public class DetailActivity extends BaseActivity {
             new RequestHelper(DetailActivity.this)
                     .updateMyArea(id, new OnActionResultListener() {
                         @Override
-                        public void setResult(JsonResult paramT) {
+                        public void setResult(JsonResult result) {
 
                             AgentInfo agentInfo = YixingAgentSP.getInstance(HomeActivity.getInstance()).getAgentInfo();
                             agentInfo.setAreaId(id);
@@ -471,12 +471,12 @@ public class DetailActivity extends BaseActivity {
                             floatAreaLayout.setVisibility(View.GONE);
                         }
                         @Override
-                        public void onError(Exception paramException, int paramInt) {
+                        public void onError(Exception e, int errorCode) {
 
-                            processOnError(paramInt, paramException);
+                            processOnError(errorCode, e);
                         }
                         @Override
-                        public void onError(Exception paramException) {
+                        public void onError(Exception e) {
 
                         }
                     });
@@ -665,7 +665,7 @@ public class DetailActivity extends BaseActivity {
                             processOnError(phase, error);
                         }
                         @Override
-                        public void onError(Exception paramException) {
+                        public void onError(Exception error) {
 
                         }
                     };
@@ -696,7 +696,7 @@ public class DetailActivity extends BaseActivity {
                             processOnError(phase, error);
                         }
                         @Override
-                        public void onError(Exception paramException) {
+                        public void onError(Exception error) {
 
                         }
                     };
