@@ -43,40 +43,40 @@ public class FileUtility {
 	}
 	
 	/**
-	 * Cuts bytes into chunks of splitAryLenght, each element a byte[]. Only the last chunk may be
+	 * Cuts bytes into chunks of chunkLength, each element a byte[]. Only the last chunk may be
 	 * shorter, e.g. 10 bytes at length 4 give chunks of 4, 4 and 2. Empty input gives an empty
 	 * array.
 	 */
-	public static Object[] splitAry(byte[] bytes, int splitAryLenght)
+	public static Object[] splitAry(byte[] bytes, int chunkLength)
 	{
-		int mod = bytes.length % splitAryLenght;
-		int sae = bytes.length / splitAryLenght;
-		int number = mod == 0 ? sae : sae + 1;
+		int mod = bytes.length % chunkLength;
+		int fullChunks = bytes.length / chunkLength;
+		int number = mod == 0 ? fullChunks : fullChunks + 1;
 		List<List<Byte>> splitedList = new ArrayList<List<Byte>>();
 		for (int index = 0; index < number; index++) {
-			int from = index * splitAryLenght;
+			int from = index * chunkLength;
 			int len = 0;
-			List<Byte> bl = new ArrayList<Byte>();
+			List<Byte> chunk = new ArrayList<Byte>();
 
-			while ((len < splitAryLenght) && (from < bytes.length)) {
-				bl.add(bytes[from]);
+			while ((len < chunkLength) && (from < bytes.length)) {
+				chunk.add(bytes[from]);
 				from++;
 				len++;
 			}
 			
-			splitedList.add(bl);
+			splitedList.add(chunk);
 		}
 
 		Object[] ret = new Object[splitedList.size()];
 		for(int i = 0; i < splitedList.size(); i++)
 		{
-			List<Byte> bl = splitedList.get(i);
-			byte[] elemb = new byte[bl.size()];
-			for(int j = 0; j < bl.size(); j++)
+			List<Byte> chunk = splitedList.get(i);
+			byte[] chunkBytes = new byte[chunk.size()];
+			for(int j = 0; j < chunk.size(); j++)
 			{
-				elemb[j] = bl.get(j);
+				chunkBytes[j] = chunk.get(j);
 			}
-			ret[i] = elemb;
+			ret[i] = chunkBytes;
 		}
 		
 		return ret;
