@@ -122,11 +122,11 @@ public class ThemeSettings extends AppSettings {
 	// endregion
 
 	// region View
-	public <V extends View> Style getViewStyle(Class<V> clas, ThemeStatus status)
+	public <V extends View> Style getViewStyle(Class<V> viewClass, ThemeStatus status)
 	{
-		String sP = clas.getName().toUpperCase() + status.toString().toUpperCase() + "_FORE"; 
-		String sB = clas.getName().toUpperCase() + status.toString().toUpperCase() + "_BACK";
-		String sR = clas.getName().toUpperCase() + status.toString().toUpperCase() + "_BORDER";
+		String foreKey = viewClass.getName().toUpperCase() + status.toString().toUpperCase() + "_FORE"; 
+		String backKey = viewClass.getName().toUpperCase() + status.toString().toUpperCase() + "_BACK";
+		String borderKey = viewClass.getName().toUpperCase() + status.toString().toUpperCase() + "_BORDER";
 		Style def = getStandardStyle();
 		switch (status)
 		{
@@ -149,7 +149,7 @@ public class ThemeSettings extends AppSettings {
 	    		break;
 		}
 		
-		Style s = Style.getStyle(getSetting(sB, def.getBackColor().getValue()), getSetting(sP, def.getForeColor().getValue()), getSetting(sR, def.getBorderColor().getValue()));
+		Style s = Style.getStyle(getSetting(backKey, def.getBackColor().getValue()), getSetting(foreKey, def.getForeColor().getValue()), getSetting(borderKey, def.getBorderColor().getValue()));
 		return s;
 	}
 	
@@ -158,14 +158,14 @@ public class ThemeSettings extends AppSettings {
 	 * getSettingName. The key ends in _FORE, _BACK or _BORDER, so exportStyles and clearStyles
 	 * include it.
 	 */
-	public <V extends View> void setViewStyle(Class<V> clas, Style style, ThemeStatus status)
+	public <V extends View> void setViewStyle(Class<V> viewClass, Style style, ThemeStatus status)
 	{
-		String sP = clas.getName().toUpperCase() + status.toString().toUpperCase() + "_FORE"; 
-		String sB = clas.getName().toUpperCase() + status.toString().toUpperCase() + "_BACK";
-		String sR = clas.getName().toUpperCase() + status.toString().toUpperCase() + "_BORDER";
-		setSetting(sP, style.getForeColor().getValue());
-		setSetting(sB, style.getBackColor().getValue());
-		setSetting(sR, style.getBorderColor().getValue());
+		String foreKey = viewClass.getName().toUpperCase() + status.toString().toUpperCase() + "_FORE"; 
+		String backKey = viewClass.getName().toUpperCase() + status.toString().toUpperCase() + "_BACK";
+		String borderKey = viewClass.getName().toUpperCase() + status.toString().toUpperCase() + "_BORDER";
+		setSetting(foreKey, style.getForeColor().getValue());
+		setSetting(backKey, style.getBackColor().getValue());
+		setSetting(borderKey, style.getBorderColor().getValue());
 	}
 	// endregion
 	
@@ -198,12 +198,12 @@ public class ThemeSettings extends AppSettings {
   //region Set common style
   private void setStyle(ThemeStatus status, Style style)
   {
-		String sP = status.toString().toUpperCase() + "_FORE"; 
-		String sB = status.toString().toUpperCase() + "_BACK";
-		String sR = status.toString().toUpperCase() + "_BORDER";	  
-	  setSettingDirect(sP, style.getForeColor().getValue());
-	  setSettingDirect(sB, style.getBackColor().getValue());
-	  setSettingDirect(sR, style.getBorderColor().getValue());
+		String foreKey = status.toString().toUpperCase() + "_FORE"; 
+		String backKey = status.toString().toUpperCase() + "_BACK";
+		String borderKey = status.toString().toUpperCase() + "_BORDER";	  
+	  setSettingDirect(foreKey, style.getForeColor().getValue());
+	  setSettingDirect(backKey, style.getBackColor().getValue());
+	  setSettingDirect(borderKey, style.getBorderColor().getValue());
   }
   /**
    * Reads the unprefixed common keys that setStyle writes. Each default applies on its own, so a
@@ -211,12 +211,12 @@ public class ThemeSettings extends AppSettings {
    */
   private Style getStyle(ThemeStatus status, String defBackColor, String defForeColor, String defBorderColor)
   {
-		String sP = status.toString().toUpperCase() + "_FORE"; 
-		String sB = status.toString().toUpperCase() + "_BACK";
-		String sR = status.toString().toUpperCase() + "_BORDER";
-		String foreColor = getSettingDirect(sP, defForeColor); 
-		String backColor = getSettingDirect(sB, defBackColor);
-		String borderColor = getSettingDirect(sR, defBorderColor);
+		String foreKey = status.toString().toUpperCase() + "_FORE"; 
+		String backKey = status.toString().toUpperCase() + "_BACK";
+		String borderKey = status.toString().toUpperCase() + "_BORDER";
+		String foreColor = getSettingDirect(foreKey, defForeColor); 
+		String backColor = getSettingDirect(backKey, defBackColor);
+		String borderColor = getSettingDirect(borderKey, defBorderColor);
 		
 		// Style.getStyle takes back, fore, border, which is not the order the keys are read in.
 		Style s = Style.getStyle(backColor, foreColor, borderColor);
