@@ -149,8 +149,7 @@ public class ThemeSettings extends AppSettings {
 	    		break;
 		}
 		
-		Style s = Style.getStyle(getSetting(backKey, def.getBackColor().getValue()), getSetting(foreKey, def.getForeColor().getValue()), getSetting(borderKey, def.getBorderColor().getValue()));
-		return s;
+		return Style.getStyle(getSetting(backKey, def.getBackColor().getValue()), getSetting(foreKey, def.getForeColor().getValue()), getSetting(borderKey, def.getBorderColor().getValue()));
 	}
 	
 	/**
@@ -219,8 +218,7 @@ public class ThemeSettings extends AppSettings {
 		String borderColor = getSettingDirect(borderKey, defBorderColor);
 		
 		// Style.getStyle takes back, fore, border, which is not the order the keys are read in.
-		Style s = Style.getStyle(backColor, foreColor, borderColor);
-		return s;
+		return Style.getStyle(backColor, foreColor, borderColor);
   }
   //endregion
 }
