@@ -52,6 +52,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.form.HouseRent;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 import lorralia.pomegranate.yixingagent.view.v2.RegistActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.Search;
 import lorralia.pomegranate.yixingagent.view.v2.me.rent.FormActivity;
 
@@ -324,7 +325,7 @@ public class ListActivity extends BaseActivity {
                 // Sid "0" opens the form for a new listing. Request code 2001 is what the result
                 // handler expects for a new row.
                 option.putString("sid", "0");
-                to(FormActivity.class, option, 2001);
+                to(FormActivity.class, option, FormType.FOR_RENT_ADD);
             };
             doAddRentIcon.setOnClickListener(doAddRentListener);
             doAddRent.setOnClickListener(doAddRentListener);
@@ -762,12 +763,12 @@ public class ListActivity extends BaseActivity {
             // Request code 2001 comes from the add button and creates a row that goes at the top.
             // Code 2002 marks an edit, whose row is looked up by sid among the loaded rows. If
             // that row is not loaded, the result is dropped.
-            if (requestCode == 2001) {
+            if (requestCode == FormType.FOR_RENT_ADD) {
                 row = new EstateForRent();
                 row.setId(houseRent.getSid());
                 index = 0;
             }
-            if (requestCode == 2002) {
+            if (requestCode == FormType.FOR_RENT_EDIT) {
                 String sid = houseRent.getSid();
                 for (int i = 0, leng = rows.size(); i < leng; i++) {
                     if (sid.equals(rows.get(i).getId())) {
@@ -797,7 +798,7 @@ public class ListActivity extends BaseActivity {
             row.setZhuanxiuname(houseRent.getZhuangxiuName());
             row.setZhuanxiu(houseRent.getZhuangxiu());
             row.setThumb(houseRent.getCover());
-            if (requestCode == 2001) {
+            if (requestCode == FormType.FOR_RENT_ADD) {
                 // With an empty list, a full refresh is used; otherwise the row is inserted at
                 // position 0. The list then scrolls to the top so the new entry is visible.
                 if (rows.isEmpty()) {
@@ -809,7 +810,7 @@ public class ListActivity extends BaseActivity {
                 }
                 listRecyclerView.scrollToPosition(0);
             }
-            if (requestCode == 2002) {
+            if (requestCode == FormType.FOR_RENT_EDIT) {
                 // A null payload makes RecyclerView rebind the whole item rather than apply a
                 // partial update.
                 listAdapter.notifyItemChanged(index, null);

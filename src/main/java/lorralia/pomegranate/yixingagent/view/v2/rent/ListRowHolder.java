@@ -18,6 +18,7 @@ import lorralia.pomegranate.yixingagent.view.common.Util;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.CheckboxClickListener;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.RegistActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.rent.FormActivity;
 
 /**
@@ -140,7 +141,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
                 bundle.putString("sid", sid);
 
                 if (this.context instanceof BaseActivity) {
-                    ((BaseActivity) this.context).to(FormActivity.class, bundle, 2002);
+                    ((BaseActivity) this.context).to(FormActivity.class, bundle, FormType.FOR_RENT_EDIT);
                 }
             };
 

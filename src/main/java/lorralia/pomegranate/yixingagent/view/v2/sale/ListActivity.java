@@ -51,6 +51,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.form.HouseSale;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 import lorralia.pomegranate.yixingagent.view.v2.RegistActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.Search;
 import lorralia.pomegranate.yixingagent.view.v2.me.sale.FormActivity;
 
@@ -384,7 +385,7 @@ public class ListActivity extends BaseActivity {
                 // sid "0" opens the form for a new listing. Request code 1001 is matched in the
                 // result listener from initList.
                 bundle.putString("sid", "0");
-                to(FormActivity.class, bundle, 1001);
+                to(FormActivity.class, bundle, FormType.FOR_SALE_ADD);
             };
             doAddSaleIcon.setOnClickListener(addListener);
             doAddSale.setOnClickListener(addListener);
@@ -853,7 +854,7 @@ public class ListActivity extends BaseActivity {
             String sid = "";
             EstateForSell sell = null;
             int index = -1;
-            if(requestCode == 1001) {
+            if(requestCode == FormType.FOR_SALE_ADD) {
                 sid = item.getSid();
                 sell = new EstateForSell();
                 sell.setId(sid);
@@ -861,7 +862,7 @@ public class ListActivity extends BaseActivity {
                 
             }
             // When no row has the returned sid, index stays -1 and the result is dropped.
-            if(requestCode == 1002) {
+            if(requestCode == FormType.FOR_SALE_EDIT) {
                 sid = item.getSid();
                 // 查找对应的行
                 int count = rows.size();
@@ -901,7 +902,7 @@ public class ListActivity extends BaseActivity {
             sell.setFix(item.getZhuangxiu());
             sell.setThumb(item.getCover());
             // 赋值
-            if(requestCode == 1001) {
+            if(requestCode == FormType.FOR_SALE_ADD) {
                 // Inserting into an empty list uses a full refresh instead of an insert
                 // notification.
                 if(rows.isEmpty()) {
@@ -916,7 +917,7 @@ public class ListActivity extends BaseActivity {
                listRecyclerView.scrollToPosition(0);
             }
 
-            if(requestCode == 1002) {
+            if(requestCode == FormType.FOR_SALE_EDIT) {
                 // A null payload makes the adapter rebind the whole row.
                 listAdapter.notifyItemChanged(index, null);
             }

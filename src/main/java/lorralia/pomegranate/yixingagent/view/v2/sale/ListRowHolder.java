@@ -18,6 +18,7 @@ import lorralia.pomegranate.yixingagent.view.common.Util;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.CheckboxClickListener;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.RegistActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.sale.FormActivity;
 
 /**
@@ -158,7 +159,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder
             bundle.putString("type", "sale");
             bundle.putString("sid", id);
             if (context instanceof BaseActivity) {
-                ((BaseActivity)context).to(FormActivity.class, bundle, 1002);
+                ((BaseActivity)context).to(FormActivity.class, bundle, FormType.FOR_SALE_EDIT);
             }
         };
 

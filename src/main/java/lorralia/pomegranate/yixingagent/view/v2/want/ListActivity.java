@@ -40,6 +40,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListene
 import lorralia.pomegranate.yixingagent.view.common.v2.form.Want;
 import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 import lorralia.pomegranate.yixingagent.view.v2.HomeActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.Search;
 import lorralia.pomegranate.yixingagent.view.v2.me.want.FormActivity;
 
@@ -303,7 +304,7 @@ public class ListActivity extends BaseActivity {
                 // handled in initList().
                 bundle.putString("sid", "0");
                 bundle.putString("type", type);
-                to(FormActivity.class, bundle, 5001);
+                to(FormActivity.class, bundle, FormType.FOR_WANT_ADD);
             };
 
             doAddSaleIcon.setOnClickListener(doAdd);
@@ -583,7 +584,7 @@ public class ListActivity extends BaseActivity {
             }
             Requirement requirement = null;
             int index = -1;
-            if (requestCode == 5001) {
+            if (requestCode == FormType.FOR_WANT_ADD) {
                 // add
                 requirement = new Requirement();
                 requirement.setId(want.getSid());
@@ -594,7 +595,7 @@ public class ListActivity extends BaseActivity {
                 // New entries always go to the top of the list.
                 index = 0;
             }
-            if (requestCode == 5002) {
+            if (requestCode == FormType.FOR_WANT_EDIT) {
                 // edit
                 String sid = want.getSid();
                 int rowSize = rows.size();
@@ -616,7 +617,7 @@ public class ListActivity extends BaseActivity {
             // Local device time in "yyyy-MM-dd HH:mm:ss" form is shown until the next reload
             // replaces it with server data.
             requirement.setModifiedTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
-            if (requestCode == 5001) {
+            if (requestCode == FormType.FOR_WANT_ADD) {
                 // An empty list is fully redrawn. Otherwise the row is inserted at the top with an
                 // animation, and the list scrolls up so the new row is visible.
                 if (rows.isEmpty()) {
@@ -629,7 +630,7 @@ public class ListActivity extends BaseActivity {
                 }
                 listRecyclerView.scrollToPosition(0);
             }
-            if (requestCode == 5002) {
+            if (requestCode == FormType.FOR_WANT_EDIT) {
                 // A null payload rebinds the whole row.
                 listAdapter.notifyItemChanged(index, null);
             }

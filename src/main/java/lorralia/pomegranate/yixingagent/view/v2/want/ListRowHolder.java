@@ -16,6 +16,7 @@ import lorralia.pomegranate.yixingagent.objects.Requirement;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.CheckboxClickListener;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.RegistActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.want.FormActivity;
 
 /**
@@ -126,7 +127,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
             if (context instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) context;
                 // The result comes back to the activity under request code 5002.
-                baseActivity.to(FormActivity.class, bundle, 5002);
+                baseActivity.to(FormActivity.class, bundle, FormType.FOR_WANT_EDIT);
             }
         };
 

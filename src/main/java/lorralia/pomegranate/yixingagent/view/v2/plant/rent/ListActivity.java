@@ -54,6 +54,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.form.CheckboxClickListene
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.PlantRent;
 import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.Search;
 import lorralia.pomegranate.yixingagent.view.v2.me.plant.rent.FormActivity;
 
@@ -366,7 +367,7 @@ public class ListActivity extends BaseActivity {
                 // sid "0" with request code 4001; the form's result for 4001 is inserted as a new
                 // row at the top.
                 bundle.putString("sid", "0");
-                to(FormActivity.class, bundle, 4001);
+                to(FormActivity.class, bundle, FormType.FOR_PLANT_RENT_ADD);
             };
             doAddPlantRentIcon.setOnClickListener(doAddPlantRentOnClickListener);
             doAddPlantRent.setOnClickListener(doAddPlantRentOnClickListener);
@@ -765,7 +766,7 @@ public class ListActivity extends BaseActivity {
 
             // Request 4001 is a new listing: a fresh row is built with the returned sid and goes
             // to position 0.
-            if (requestCode == 4001) {
+            if (requestCode == FormType.FOR_PLANT_RENT_ADD) {
                 plantForRent = new PlantForRent();
                 plantForRent.setId(plantRent.getSid());
 
@@ -774,7 +775,7 @@ public class ListActivity extends BaseActivity {
 
             // Request 4002 is an edit: the row is found by sid among the loaded rows. If it is not
             // loaded, nothing changes.
-            if (requestCode == 4002) {
+            if (requestCode == FormType.FOR_PLANT_RENT_EDIT) {
                 String sid = plantRent.getSid();
                 int count = rows.size();
                 for (int i = 0; i < count; i++) {
@@ -796,7 +797,7 @@ public class ListActivity extends BaseActivity {
             plantForRent.setTotalPrice(price);
             plantForRent.setHouseearm(plantRent.getHouseearm());
             plantForRent.setThumb(plantRent.getCover());
-            if (requestCode == 4001) {
+            if (requestCode == FormType.FOR_PLANT_RENT_ADD) {
                 // On an empty list a full refresh is used; otherwise a single insert at the top.
                 // The list then scrolls to the top so the new row is visible.
                 if (rows.isEmpty()) {
@@ -808,7 +809,7 @@ public class ListActivity extends BaseActivity {
                 }
                 listRecyclerView.scrollToPosition(0);
             }
-            if (requestCode == 4002) {
+            if (requestCode == FormType.FOR_PLANT_RENT_EDIT) {
                 // The edited row object was changed in place, so only a change notification for
                 // its position is needed.
                 listAdapter.notifyItemChanged(pos, null);

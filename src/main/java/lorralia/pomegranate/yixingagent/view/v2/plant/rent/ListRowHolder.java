@@ -19,6 +19,7 @@ import lorralia.pomegranate.yixingagent.view.common.Util;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.CheckboxClickListener;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.RegistActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.plant.rent.FormActivity;
 
 /**
@@ -136,7 +137,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
                 bundle.putString("sid", sid);
                 if (context instanceof BaseActivity) {
                     // request code for the edit form
-                    ((BaseActivity)context).to(FormActivity.class, bundle, 4002);
+                    ((BaseActivity)context).to(FormActivity.class, bundle, FormType.FOR_PLANT_RENT_EDIT);
                 }
             };
             // Cleared on every bind so a recycled row does not keep the previous item's checked

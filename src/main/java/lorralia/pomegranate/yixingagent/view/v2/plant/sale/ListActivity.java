@@ -53,6 +53,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.form.CheckboxClickListene
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.PlantSale;
 import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.Search;
 import lorralia.pomegranate.yixingagent.view.v2.me.plant.sale.FormActivity;
 
@@ -345,7 +346,7 @@ public class ListActivity extends BaseActivity {
 				// sid "0" opens the form for a new listing. Its result comes back under request
 				// code 3001.
 				bundle.putString("sid", "0");
-				to(FormActivity.class, bundle, 3001);
+				to(FormActivity.class, bundle, FormType.FOR_PLANT_SALE_ADD);
 			};
 			doAddPlantSaleIcon.setOnClickListener(publish);
 			doAddPlantSale.setOnClickListener(publish);
@@ -737,12 +738,12 @@ public class ListActivity extends BaseActivity {
 			if (plantSale == null) return;
 			PlantForSell plantForSell = null;
 			int position = -1;
-			if (requestCode == 3001) {
+			if (requestCode == FormType.FOR_PLANT_SALE_ADD) {
 				plantForSell = new PlantForSell();
 				plantForSell.setId(plantSale.getSid());
 				position = 0;
 			}
-			if (requestCode == 3002) {
+			if (requestCode == FormType.FOR_PLANT_SALE_EDIT) {
 				String sid = plantSale.getSid();
 				int size = rows.size();
 				for (int i = 0; i < size; i++) {
@@ -765,7 +766,7 @@ public class ListActivity extends BaseActivity {
 			plantForSell.setHouseearm(plantSale.getHouseearm());
 			plantForSell.setThumb(plantSale.getCover());
 
-			if (requestCode == 3001) {
+			if (requestCode == FormType.FOR_PLANT_SALE_ADD) {
 				// An empty list gets a full refresh. Otherwise only the insert at position 0 is
 				// announced.
 				if (rows.isEmpty()) {
@@ -778,7 +779,7 @@ public class ListActivity extends BaseActivity {
 				}
 				listRecyclerView.scrollToPosition(0);
 			}
-			if (requestCode == 3002) {
+			if (requestCode == FormType.FOR_PLANT_SALE_EDIT) {
 				listAdapter.notifyItemChanged(position, null);
 			}
 		});

@@ -18,6 +18,7 @@ import lorralia.pomegranate.yixingagent.view.common.Util;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.CheckboxClickListener;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.ItemLongClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.RegistActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.plant.sale.FormActivity;
 
 /**
@@ -122,7 +123,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
                 bundle.putString("sid", finalSid);
                 if (context instanceof BaseActivity) {
                     BaseActivity activityContext = (BaseActivity) context;
-                    activityContext.to(FormActivity.class, bundle, 3002);
+                    activityContext.to(FormActivity.class, bundle, FormType.FOR_PLANT_SALE_EDIT);
                 }
             };
             // Every bind starts unchecked, so selections are not kept across rebinds. This
