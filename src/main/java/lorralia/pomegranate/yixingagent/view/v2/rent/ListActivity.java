@@ -747,7 +747,7 @@ public class ListActivity extends BaseActivity {
                 return;
             }
             Bundle retData = data.getExtras();
-            String affect = retData.getString("affect");
+            String affect = retData.getString(FormType.FOR_RENT_DATA_KEY);
             HouseRent houseRent = null;
             // A malformed or missing "affect" JSON leaves houseRent null and the result is
             // ignored.

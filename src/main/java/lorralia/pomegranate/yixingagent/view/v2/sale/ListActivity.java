@@ -840,7 +840,7 @@ public class ListActivity extends BaseActivity {
             }
             // 获取affect
             Bundle bundle = data.getExtras();
-            String affect = bundle.getString("affect");
+            String affect = bundle.getString(FormType.FOR_SALE_DATA_KEY);
             HouseSale item = null;
             try {
                 // A parse failure is swallowed, leaving item null, which returns below.

@@ -572,7 +572,7 @@ public class ListActivity extends BaseActivity {
                 return;
             }
             Bundle extras = data.getExtras();
-            String affectJson = extras.getString("affect");
+            String affectJson = extras.getString(FormType.FOR_WANT_DATA_KEY);
             Want want = null;
             try {
                 want = new Gson().fromJson(affectJson, Want.class);

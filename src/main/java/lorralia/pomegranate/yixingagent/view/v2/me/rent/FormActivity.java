@@ -52,6 +52,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.filter.XiaoquAdapter;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.HouseRent;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.ControllerClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.FormBaseActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.SearchXiaoqu;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.SliderAdapter;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.WheelPicker;
@@ -559,7 +560,7 @@ public class FormActivity extends FormBaseActivity {
                 rent.setThumbs(null);
 
                 Bundle bundle = new Bundle();
-                bundle.putString("affect", new Gson().toJson(rent));
+                bundle.putString(FormType.FOR_RENT_DATA_KEY, new Gson().toJson(rent));
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 // The caller receives the saved listing as JSON under "affect".

@@ -54,6 +54,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.filter.XiaoquAdapter;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.HouseSale;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.ControllerClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.FormBaseActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.SearchXiaoqu;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.SliderAdapter;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.WheelPicker;
@@ -576,7 +577,7 @@ public class FormActivity extends FormBaseActivity {
 				Bundle bundle = new Bundle();
 				// The caller gets the edited record as JSON under "affect" together with
 				// RESULT_OK.
-				bundle.putString("affect", new Gson().toJson(sale));
+				bundle.putString(FormType.FOR_SALE_DATA_KEY, new Gson().toJson(sale));
 
 				Intent intent = new Intent();
 				intent.putExtras(bundle);

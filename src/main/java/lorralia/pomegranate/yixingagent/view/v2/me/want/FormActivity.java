@@ -22,6 +22,7 @@ import lorralia.pomegranate.yixingagent.objects.Requirement;
 import lorralia.pomegranate.yixingagent.view.common.Util;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.Want;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.FormBaseActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 
 /**
  * Form for creating or editing one want requirement. An id of 0 means a new record: nothing is
@@ -123,7 +124,7 @@ public class FormActivity extends FormBaseActivity {
                 // Data
                 Bundle bundle = new Bundle();
                 // The caller receives the whole Want as JSON under the key "affect".
-                bundle.putString("affect", new Gson().toJson(want));
+                bundle.putString(FormType.FOR_WANT_DATA_KEY, new Gson().toJson(want));
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 FormActivity.this.setResult(RESULT_OK, intent);

@@ -751,7 +751,7 @@ public class ListActivity extends BaseActivity {
 
             // The "affect" extra carries a PlantRent as JSON. If parsing fails or yields null, the
             // result is dropped.
-            String reserved = data.getExtras().getString("affect");
+            String reserved = data.getExtras().getString(FormType.FOR_PLANT_RENT_DATA_KEY);
             PlantRent plantRent = null;
 
             try {

@@ -729,7 +729,7 @@ public class ListActivity extends BaseActivity {
 		setOnActivityResultListener((requestCode, resultCode, data) -> {
 			if (resultCode != Activity.RESULT_OK) return;
 			Bundle extras = data.getExtras();
-			String jsonString = extras.getString("affect");
+			String jsonString = extras.getString(FormType.FOR_PLANT_SALE_DATA_KEY);
 			PlantSale plantSale = null;
 			try {
 				plantSale = new Gson().fromJson(jsonString, PlantSale.class);

@@ -48,6 +48,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.filter.PlantTeseAdapter;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.PlantRent;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.ControllerClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.FormBaseActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.SliderAdapter;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.WheelPicker;
 
@@ -514,7 +515,7 @@ public class FormActivity extends FormBaseActivity {
 
                 Bundle bundle = new Bundle();
                 // The caller reads the saved listing back as JSON under the key "affect".
-                bundle.putString("affect", new Gson().toJson(sent));
+                bundle.putString(FormType.FOR_PLANT_RENT_DATA_KEY, new Gson().toJson(sent));
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 act.setResult(Activity.RESULT_OK, intent);

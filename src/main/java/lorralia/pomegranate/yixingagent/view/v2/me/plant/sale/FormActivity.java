@@ -47,6 +47,7 @@ import lorralia.pomegranate.yixingagent.view.common.v2.filter.PlantTeseAdapter;
 import lorralia.pomegranate.yixingagent.view.common.v2.form.PlantSale;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.ControllerClickListener;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.FormBaseActivity;
+import lorralia.pomegranate.yixingagent.view.v2.me.common.FormType;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.SliderAdapter;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.WheelPicker;
 
@@ -429,7 +430,7 @@ public class FormActivity extends FormBaseActivity {
                 Gson gson = new Gson();
                 String json = gson.toJson(sale);
 
-                bundle.putString("affect", json);
+                bundle.putString(FormType.FOR_PLANT_SALE_DATA_KEY, json);
 
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
