@@ -1,5 +1,8 @@
 package lorralia.pomegranate.yixingagent.view.v2.fragment;
 
+import static lorralia.pomegranate.yixingagent.view.common.v2.home.common.ItemType.PAGE_WANT_RENT;
+import static lorralia.pomegranate.yixingagent.view.common.v2.home.common.ItemType.PAGE_WANT_SALE;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -241,8 +244,8 @@ public class WantFragment extends BaseFragment {
             }
         };
         viewPager2.registerOnPageChangeCallback(callback);
-        Item item1 = new Item(7, "want_sale", 0);
-        Item item2 = new Item(8, "want_rent", 0);
+        Item item1 = new Item(PAGE_WANT_SALE, "want_sale", 0);
+        Item item2 = new Item(PAGE_WANT_RENT, "want_rent", 0);
         pages.add(item1);
         pages.add(item2);
 

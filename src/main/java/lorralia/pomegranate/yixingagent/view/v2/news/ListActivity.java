@@ -1,5 +1,7 @@
 package lorralia.pomegranate.yixingagent.view.v2.news;
 
+import static lorralia.pomegranate.yixingagent.view.common.v2.home.common.ItemType.PAGE_NEWS;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -145,7 +147,7 @@ public class ListActivity extends BaseActivity {
             DbObject current = categories.get(a);
             tabs[a] = current.getName();
             // Items
-            pages.add(new Item(9, current));
+            pages.add(new Item(PAGE_NEWS, current));
         }
         /** 搜索 */
         search = (Search) findViewById(R.id.search_content_layout);

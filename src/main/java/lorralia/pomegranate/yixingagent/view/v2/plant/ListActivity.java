@@ -1,5 +1,8 @@
 package lorralia.pomegranate.yixingagent.view.v2.plant;
 
+import static lorralia.pomegranate.yixingagent.view.common.v2.home.common.ItemType.PAGE_PLANT_RENT;
+import static lorralia.pomegranate.yixingagent.view.common.v2.home.common.ItemType.PAGE_PLANT_SALE;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -555,8 +558,8 @@ public class ListActivity extends BaseActivity {
         viewPager2.registerOnPageChangeCallback(onPageChangeCallback);
 
         // Page order must match the tabs array and the position checks: 0 is sale and 1 is rent.
-        pages.add(new Item(4, "plant_sale", 0));
-        pages.add(new Item(5, "plant_rent", 0));
+        pages.add(new Item(PAGE_PLANT_SALE, "plant_sale", 0));
+        pages.add(new Item(PAGE_PLANT_RENT, "plant_rent", 0));
 
         TabLayoutMediator.TabConfigurationStrategy tabConfigurationStrategy = (tab, position) -> {
             TextView textView = new TextView(context);
