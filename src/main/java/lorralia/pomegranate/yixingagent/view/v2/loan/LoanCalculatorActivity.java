@@ -37,12 +37,12 @@ public class LoanCalculatorActivity extends BaseActivity {
     private ImageView resultClose;
     private TextView doBack;
     private ImageView doBackArrow;
-    private TextView tv2;
-    private TextView tv3;
-    private TextView tv4;
-    private TextView tv5;
-    private TextView tv6;
-    private TextView tv7;
+    private TextView resultTotalAmount;
+    private TextView resultLoanInfo;
+    private TextView resultEveryMonth;
+    private TextView resultFirstMonth;
+    private TextView resultEveryInterest;
+    private TextView resultFirstInterest;
     private WheelPicker wheelPicker;
     private Button formSave;
     private ConstraintLayout formResult;
@@ -171,12 +171,12 @@ public class LoanCalculatorActivity extends BaseActivity {
         calc_business_rate_old = findViewById(R.id.form_calc_business_rate_old);
         calc_business_rate_old_icon = findViewById(R.id.form_calc_business_rate_old_icon);
 
-        tv2 = findViewById(R.id.loan_result_title2);
-        tv3 = findViewById(R.id.loan_result_title3);
-        tv4 = findViewById(R.id.loan_result_every_month);
-        tv5 = findViewById(R.id.loan_result_first_month);
-        tv6 = findViewById(R.id.loan_result_every_profit);
-        tv7 = findViewById(R.id.loan_result_first_profit);
+        resultTotalAmount = findViewById(R.id.loan_result_title2);
+        resultLoanInfo = findViewById(R.id.loan_result_title3);
+        resultEveryMonth = findViewById(R.id.loan_result_every_month);
+        resultFirstMonth = findViewById(R.id.loan_result_first_month);
+        resultEveryInterest = findViewById(R.id.loan_result_every_profit);
+        resultFirstInterest = findViewById(R.id.loan_result_first_profit);
 
         initSingleSwitchList();
         // Shows the stored loan type, which ready() computes.
@@ -431,7 +431,7 @@ public class LoanCalculatorActivity extends BaseActivity {
             String tipAmount = String.format("%.0f万", Calc.getBusinessAmount() / 10000);
             DbObject tipYear = ActionConfig.getLoanBusinessYear().get(Calc.getBusinessYear());
             // 头部
-            tv2.setText("贷款总额" + tipAmount);
+            resultTotalAmount.setText("贷款总额" + tipAmount);
             // 贷款信息
             StringBuilder builder = new StringBuilder("商业贷");
             builder.append(tipAmount);
@@ -443,12 +443,12 @@ public class LoanCalculatorActivity extends BaseActivity {
                     ? String.format("%.3f", ActionConfig.getLoanBusinessRateOld().get(Calc.getBusinessRateOld()).getRealValue())
                     : String.format("%.3f", Calc.getBusinessRateLpr() * 100));
             builder.append("%");
-            tv3.setText(builder.toString());
+            resultLoanInfo.setText(builder.toString());
 
             // Interest is total repaid minus principal, shown in units of 10,000. For example,
             // 1,500,000 repaid on 1,000,000 shows "50.0".
-            tv6.setText(String.format("%.1f", (res.getRepayEveryTotal() - Calc.getBusinessAmount()) / 10000));
-            tv7.setText(String.format("%.1f", (res.getRepayFirstTotal() - Calc.getBusinessAmount()) / 10000));
+            resultEveryInterest.setText(String.format("%.1f", (res.getRepayEveryTotal() - Calc.getBusinessAmount()) / 10000));
+            resultFirstInterest.setText(String.format("%.1f", (res.getRepayFirstTotal() - Calc.getBusinessAmount()) / 10000));
         }
 
         if (type == 2) {
@@ -456,23 +456,23 @@ public class LoanCalculatorActivity extends BaseActivity {
             String tipAmount = String.format("%.0f万", Calc.getGovAmount() / 10000);
             DbObject tipYear = ActionConfig.getLoanGovYear().get(Calc.getGovYear());
             // 头部
-            tv2.setText("贷款总额" + tipAmount);
+            resultTotalAmount.setText("贷款总额" + tipAmount);
             // 贷款信息
             StringBuilder builder = new StringBuilder("公积金贷").append(tipAmount);
             builder.append(" ").append(tipYear.getId()).append("年");
             builder.append(" 利率");
             builder.append(String.format("%.3f", ActionConfig.getLoanGovRate().get(Calc.getGovRate()).getRealValue()));
             builder.append("%");
-            tv3.setText(builder.toString());
+            resultLoanInfo.setText(builder.toString());
 
-            tv6.setText(String.format("%.1f", (res.getRepayEveryTotal() - Calc.getGovAmount()) / 10000));
-            tv7.setText(String.format("%.1f", (res.getRepayFirstTotal() - Calc.getGovAmount()) / 10000));
+            resultEveryInterest.setText(String.format("%.1f", (res.getRepayEveryTotal() - Calc.getGovAmount()) / 10000));
+            resultFirstInterest.setText(String.format("%.1f", (res.getRepayFirstTotal() - Calc.getGovAmount()) / 10000));
         }
 
-        tv4.setText(String.format("%.2f", res.getRepayEveryMonth()));
+        resultEveryMonth.setText(String.format("%.2f", res.getRepayEveryMonth()));
         double[] business = res.getRepayFirstMonth();
         // The per-month array must hold at least one entry, since its first month is shown.
-        tv5.setText(String.format("%.2f", business[0]));
+        resultFirstMonth.setText(String.format("%.2f", business[0]));
 
         this.displayList(res);
     }
@@ -483,7 +483,7 @@ public class LoanCalculatorActivity extends BaseActivity {
 
         // title
         @SuppressLint("DefaultLocale") String totalTitle = String.format("贷款总额%.0f万", (Calc.getBusinessAmount() + Calc.getGovAmount()) / 10000);
-        this.tv2.setText(totalTitle);
+        this.resultTotalAmount.setText(totalTitle);
 
         // subtitle
         String typeBusiness = String.format("商业贷%.0f万", Calc.getBusinessAmount() / 10000);
@@ -510,7 +510,7 @@ public class LoanCalculatorActivity extends BaseActivity {
             .append(" 利率")
             .append(String.format("%.3f", ActionConfig.getLoanGovRate().get(Calc.getGovRate()).getRealValue()))
             .append("%");
-        tv3.setText(builder.toString());
+        resultLoanInfo.setText(builder.toString());
 
         // 月供及首月月供
         double every = resList.get(0).getRepayEveryMonth() + resList.get(1).getRepayEveryMonth();
@@ -518,8 +518,8 @@ public class LoanCalculatorActivity extends BaseActivity {
         double[] first2 = resList.get(1).getRepayFirstMonth();
         double first = first1[0] + first2[0];
 
-        tv4.setText(String.format("%.2f", every));
-        tv5.setText(String.format("%.2f", first));
+        resultEveryMonth.setText(String.format("%.2f", every));
+        resultFirstMonth.setText(String.format("%.2f", first));
 
         // Despite its name, this holds the combined principal, which is subtracted to get combined
         // interest.
@@ -527,8 +527,8 @@ public class LoanCalculatorActivity extends BaseActivity {
         double profitEvery = resList.get(0).getRepayEveryTotal() + resList.get(1).getRepayEveryTotal() - rate;
         double profitFirst = resList.get(0).getRepayFirstTotal() + resList.get(1).getRepayFirstTotal() - rate;
 
-        tv6.setText(String.format("%.1f", profitEvery / 10000));
-        tv7.setText(String.format("%.1f", profitFirst / 10000));
+        resultEveryInterest.setText(String.format("%.1f", profitEvery / 10000));
+        resultFirstInterest.setText(String.format("%.1f", profitFirst / 10000));
 
         this.displayList(resList);
     }
