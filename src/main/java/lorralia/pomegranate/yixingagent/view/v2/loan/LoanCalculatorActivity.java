@@ -470,9 +470,9 @@ public class LoanCalculatorActivity extends BaseActivity {
         }
 
         resultEveryMonth.setText(String.format("%.2f", res.getRepayEveryMonth()));
-        double[] business = res.getRepayFirstMonth();
+        double[] repayFirstMonthList = res.getRepayFirstMonth();
         // The per-month array must hold at least one entry, since its first month is shown.
-        resultFirstMonth.setText(String.format("%.2f", business[0]));
+        resultFirstMonth.setText(String.format("%.2f", repayFirstMonthList[0]));
 
         this.displayList(res);
     }
@@ -521,11 +521,9 @@ public class LoanCalculatorActivity extends BaseActivity {
         resultEveryMonth.setText(String.format("%.2f", every));
         resultFirstMonth.setText(String.format("%.2f", first));
 
-        // Despite its name, this holds the combined principal, which is subtracted to get combined
-        // interest.
-        double rate = Calc.getBusinessAmount() + Calc.getGovAmount();
-        double profitEvery = resList.get(0).getRepayEveryTotal() + resList.get(1).getRepayEveryTotal() - rate;
-        double profitFirst = resList.get(0).getRepayFirstTotal() + resList.get(1).getRepayFirstTotal() - rate;
+        double totalPrincipal = Calc.getBusinessAmount() + Calc.getGovAmount();
+        double profitEvery = resList.get(0).getRepayEveryTotal() + resList.get(1).getRepayEveryTotal() - totalPrincipal;
+        double profitFirst = resList.get(0).getRepayFirstTotal() + resList.get(1).getRepayFirstTotal() - totalPrincipal;
 
         resultEveryInterest.setText(String.format("%.1f", profitEvery / 10000));
         resultFirstInterest.setText(String.format("%.1f", profitFirst / 10000));
