@@ -622,19 +622,19 @@ public class LoanCalculatorActivity extends BaseActivity {
      */
     private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private Context context;
-        private double replyEveryMonth;
+        private double repayEveryMonth;
         private double[] repayFirstMonthList;
-        private double[] replyEveryMonthList;
+        private double[] repayEveryMonthList;
 
         public Adapter(Context context, double[] returnTotal, double backEveryTotal) {
             this.context = context;
             this.repayFirstMonthList = returnTotal;
-            this.replyEveryMonth = backEveryTotal;
+            this.repayEveryMonth = backEveryTotal;
         }
 
         public Adapter(Context context, double[] returnTotal, double[] everyList) {
             this(context, returnTotal, 0);
-            this.replyEveryMonthList = everyList;
+            this.repayEveryMonthList = everyList;
         }
 
         @NonNull
@@ -651,7 +651,7 @@ public class LoanCalculatorActivity extends BaseActivity {
             // 当月还款额
             double firstMonth = this.repayFirstMonthList[position];
 
-            double everyMonth = this.replyEveryMonthList != null ? this.replyEveryMonthList[position] : this.replyEveryMonth;
+            double everyMonth = this.repayEveryMonthList != null ? this.repayEveryMonthList[position] : this.repayEveryMonth;
             ((Holder)holder).init(position, firstMonth, everyMonth);
         }
 
