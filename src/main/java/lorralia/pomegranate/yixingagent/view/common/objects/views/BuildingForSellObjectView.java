@@ -91,9 +91,9 @@ public class BuildingForSellObjectView extends BaseFrameView {
                                                                          boolean showBigCommunity,
                                                                          OnBuildingForSellSelectedListener onBuildingForSellSelectedListener)
     {
-        BuildingForSellObjectView estateForSellObjectView = new BuildingForSellObjectView(context, showBigCommunity, onBuildingForSellSelectedListener);
-        estateForSellObjectView.updateObject(buildingForSell);
-        return estateForSellObjectView;
+        BuildingForSellObjectView buildingForSellObjectView = new BuildingForSellObjectView(context, showBigCommunity, onBuildingForSellSelectedListener);
+        buildingForSellObjectView.updateObject(buildingForSell);
+        return buildingForSellObjectView;
     }
 
     /**

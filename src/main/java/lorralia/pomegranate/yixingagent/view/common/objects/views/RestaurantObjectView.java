@@ -16,8 +16,8 @@ public class RestaurantObjectView extends DbObjectView implements Themeable {
     }
 
     public static RestaurantObjectView getRestaurantObjectView(Context context){
-        RestaurantObjectView balusterObjectView = new RestaurantObjectView(context);
-        return balusterObjectView;
+        RestaurantObjectView restaurantObjectView = new RestaurantObjectView(context);
+        return restaurantObjectView;
     }
 
     public void updateRestaurant(Restaurant restaurant){
