@@ -28,11 +28,11 @@ public class DeleteGarageForRentAction extends YixingAgentJsonAction<DeleteGarag
 	/**
 	 * Null entries are skipped and duplicates are kept. Ids can only be given one at a time.
 	 */
-	public DeleteGarageForRentAction add(GarageForRent estateForRent){
-		if(estateForRent!=null){
+	public DeleteGarageForRentAction add(GarageForRent garageForRent){
+		if(garageForRent!=null){
 			if(estateForRentGuid==null)
 				estateForRentGuid=new ArrayList<String>();
-			estateForRentGuid.add(estateForRent.getId());
+			estateForRentGuid.add(garageForRent.getId());
 		}
 		return this;
 	}

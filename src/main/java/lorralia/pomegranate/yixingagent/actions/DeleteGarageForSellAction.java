@@ -28,11 +28,11 @@ public class DeleteGarageForSellAction extends YixingAgentJsonAction<DeleteGarag
 	/**
 	 * Null entries are skipped and duplicates are kept. Ids can only be given one at a time.
 	 */
-	public DeleteGarageForSellAction add(GarageForSell estateForSell){
-		if(estateForSell!=null){
+	public DeleteGarageForSellAction add(GarageForSell garageForSell){
+		if(garageForSell!=null){
 			if(estateForSellGuid==null)
 				estateForSellGuid=new ArrayList<String>();
-			estateForSellGuid.add(estateForSell.getId());
+			estateForSellGuid.add(garageForSell.getId());
 		}
 		return this;
 	}
