@@ -88,16 +88,16 @@ public class ListAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PlantForRent review = data.get(position);
+        PlantForRent item = data.get(position);
 
         // Visitor rows use the short init and do not receive the manage flag.
         if (isVisitor) {
-            ((ListRowHolder) holder).init(review, position);
+            ((ListRowHolder) holder).init(item, position);
         } else {
             // Set again on bind so that items added after setManageMode still follow the current
             // mode.
-            review.setManageMode(isManageMode());
-            ((ListRowHolder) holder).init(review
+            item.setManageMode(isManageMode());
+            ((ListRowHolder) holder).init(item
                     , fromMine
                     , position
                     , longClickListener

@@ -73,15 +73,15 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        PlantForSell data1 = data.get(position);
+        PlantForSell item = data.get(position);
         // Visitor rows skip the manage-mode copy and never receive listeners.
         if (isVisitor) {
-            ((ListRowHolder) holder).init(data1, position);
+            ((ListRowHolder) holder).init(item, position);
         } else {
             // The flag is copied again at bind time, so items added after setManageMode still
             // follow the current mode.
-            data1.setManageMode(this.isManageMode());
-            ((ListRowHolder) holder).init(data1, fromMine, position, longClickListener, checkboxClickListener);
+            item.setManageMode(this.isManageMode());
+            ((ListRowHolder) holder).init(item, fromMine, position, longClickListener, checkboxClickListener);
         }
     }
 
