@@ -96,8 +96,8 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
         ImageBusiness.load(context, item.getThumb(), img, false, 4f);
         Integer defaultPortrait = R.drawable.icon;
 
-        View.OnClickListener onClickListener;
-        View.OnClickListener onClickListener2;
+        View.OnClickListener toDetail;
+        View.OnClickListener toForm;
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
         View.OnClickListener onClickRowToCheck;
         // In join view the row does not depend on the item. A tap always leads to registration,
@@ -124,14 +124,14 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
                 return false;
             });
         } else {
-            onClickListener = view -> {
+            toDetail = view -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("sid", sid);
                 if (context instanceof BaseActivity) {
                     ((BaseActivity)context).to(DetailActivity.class, bundle);
                 }
             };
-            onClickListener2 = view -> {
+            toForm = view -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "plant_rent");
                 bundle.putString("sid", sid);
@@ -171,7 +171,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
                             Util.alert(context, R.string.v2_err_is_forward).show();
                         });
                     } else {
-                        row.setOnClickListener(onClickListener2);
+                        row.setOnClickListener(toForm);
                     }
                     // The long press is consumed only when a listener exists. Returning false lets
                     // the event continue as normal.
@@ -200,7 +200,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
 
                     publisher.setText(item.getCompany() + "丨" + item.getAuthor());
                 }
-                row.setOnClickListener(onClickListener);
+                row.setOnClickListener(toDetail);
                 row.setOnLongClickListener(view -> {
                     return false;
                 });
