@@ -109,7 +109,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
             });
             this.row.setOnLongClickListener(view -> (false));
         } else {
-            View.OnClickListener normalRowClicking = (View.OnClickListener) view -> {
+            View.OnClickListener normalRowClicking = view -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("sid", finalSid);
                 if (context instanceof BaseActivity) {
@@ -117,7 +117,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
                     activityContext.to(DetailActivity.class, bundle);
                 }
             };
-            View.OnClickListener formRowClicking = (View.OnClickListener) view -> {
+            View.OnClickListener formRowClicking = view -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "plant_sale");
                 bundle.putString("sid", finalSid);
@@ -129,7 +129,7 @@ public class ListRowHolder extends RecyclerView.ViewHolder {
             // Every bind starts unchecked, so selections are not kept across rebinds. This
             // includes the full redraw after setManageMode.
             this.checkboxButton.setChecked(false);
-            View.OnClickListener checkboxRowClicking = (View.OnClickListener) view -> {
+            View.OnClickListener checkboxRowClicking = view -> {
                 // Toggling the checkbox here fires its checked-change listener, so tapping the row
                 // reports the same way as tapping the box.
                 this.checkboxButton.setChecked(!this.checkboxButton.isChecked());
