@@ -165,11 +165,11 @@ public class DetailActivity extends BaseActivity
         }
         else {
             editReply2.setVisibility(View.VISIBLE);
-            View.OnClickListener ocl2 = view -> {
+            View.OnClickListener toProfile = view -> {
                 to(lorralia.pomegranate.yixingagent.view.v2.me.profile.DetailActivity.class);
             };
-            editReply2.setOnClickListener(ocl2);
-            btnReply.setOnClickListener(ocl2);
+            editReply2.setOnClickListener(toProfile);
+            btnReply.setOnClickListener(toProfile);
         }
 
         replyList.setLayoutManager(new LinearLayoutManager(DetailActivity.this, LinearLayoutManager.VERTICAL, false){
@@ -203,8 +203,8 @@ public class DetailActivity extends BaseActivity
             public void setResult(JsonResult result)
             {
                 // getWantDetail is expected to deliver a LoadRequirementResult.
-                LoadRequirementResult result1 = (LoadRequirementResult)result;
-                Requirement ii = result1.getRequirement();
+                LoadRequirementResult detailResult = (LoadRequirementResult)result;
+                Requirement ii = detailResult.getRequirement();
 
                 item = ii;
 
@@ -243,9 +243,9 @@ public class DetailActivity extends BaseActivity
             });
         }
         else {
-            View.OnClickListener ocl2 =
+            View.OnClickListener toProfile =
                     view -> to(lorralia.pomegranate.yixingagent.view.v2.me.profile.DetailActivity.class);
-            callIcon.setOnClickListener(ocl2);
+            callIcon.setOnClickListener(toProfile);
         }
         if (!item.getAvatar().isEmpty()) {
             ImageBusiness.load(context, item.getAvatar(), avatar, false, 0.5f);
@@ -266,8 +266,8 @@ public class DetailActivity extends BaseActivity
             @Override
             public void setResult(JsonResult result)
             {
-                GetReplyResult result1 = (GetReplyResult)result;
-                ArrayList<Reply> replyList = result1.getReplyList();
+                GetReplyResult replyResult = (GetReplyResult)result;
+                ArrayList<Reply> replyList = replyResult.getReplyList();
                 // An empty response returns early and leaves items untouched, even when clear is
                 // true.
                 if (replyList.size() == 0) {
