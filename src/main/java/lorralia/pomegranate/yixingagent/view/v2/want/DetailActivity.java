@@ -204,9 +204,7 @@ public class DetailActivity extends BaseActivity
             {
                 // getWantDetail is expected to deliver a LoadRequirementResult.
                 LoadRequirementResult detailResult = (LoadRequirementResult)result;
-                Requirement ii = detailResult.getRequirement();
-
-                item = ii;
+                item = detailResult.getRequirement();
 
                 initInfo();
             }
