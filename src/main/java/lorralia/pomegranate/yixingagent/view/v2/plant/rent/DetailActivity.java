@@ -406,11 +406,11 @@ public class DetailActivity extends BaseActivity {
         slider.setIndicatorGravity(BannerConfig.CENTER);
         slider.setImageLoader(imageLoader);
         slider.setOnBannerListener(position -> {
-            Bundle receveBundle = new Bundle();
+            Bundle bundle = new Bundle();
             // The click position indexes the same list passed to setImages, so it maps to the
             // tapped image.
-            receveBundle.putString("url", String.valueOf(tempThumbs.get(position)));
-            to(SliderPreviewActivity.class, receveBundle);
+            bundle.putString("url", String.valueOf(tempThumbs.get(position)));
+            to(SliderPreviewActivity.class, bundle);
         });
 
         //设置图片资源:url或本地资源
