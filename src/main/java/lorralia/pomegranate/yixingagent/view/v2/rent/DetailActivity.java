@@ -49,9 +49,9 @@ public class DetailActivity extends BaseActivity {
     private ImageView goXiaoqu;
     private TextView nickName;
     private TextView shopName;
-    private TextView hx1;
-    private TextView hx2;
-    private TextView hx3;
+    private TextView roomCount;
+    private TextView hallCount;
+    private TextView toiletCount;
     private TextView title;
     private TextView price;
     private TextView leixing;
@@ -141,9 +141,9 @@ public class DetailActivity extends BaseActivity {
         goXiaoqu = findViewById(R.id.goXiaoqu);
         nickName = findViewById(R.id.nickName);
         shopName = findViewById(R.id.shopName);
-        hx1 = findViewById(R.id.rent_detail_hx1);
-        hx2 = findViewById(R.id.rent_detail_hx2);
-        hx3 = findViewById(R.id.rent_detail_hx3);
+        roomCount = findViewById(R.id.rent_detail_hx1);
+        hallCount = findViewById(R.id.rent_detail_hx2);
+        toiletCount = findViewById(R.id.rent_detail_hx3);
         title = findViewById(R.id.rent_detail_title);
         price = findViewById(R.id.rent_detail_price);
         leixing = findViewById(R.id.rent_detail_leixing);
@@ -217,9 +217,9 @@ public class DetailActivity extends BaseActivity {
 
     private void initInfo() {
         // Concatenating with "" passes text to setText, never a resource id.
-        hx1.setText(item.getRoomCount() + "");
-        hx2.setText(item.getHallCount() + "");
-        hx3.setText(item.getToiletCount() + "");
+        roomCount.setText(item.getRoomCount() + "");
+        hallCount.setText(item.getHallCount() + "");
+        toiletCount.setText(item.getToiletCount() + "");
         title.setText(item.getTitle());
         price.setText(Util.double2string(item.getTotalPrice()));
         leixing.setText(item.getCatname());

@@ -54,9 +54,9 @@ public class DetailActivity extends BaseActivity {
     private Banner slider;
 
     private View callView;
-    private TextView hx1;
-    private TextView hx2;
-    private TextView hx3;
+    private TextView roomCount;
+    private TextView hallCount;
+    private TextView toiletCount;
     private TextView price2;
     private TextView title;
     private TextView price;
@@ -155,9 +155,9 @@ public class DetailActivity extends BaseActivity {
         this.nickName = this.findViewById(R.id.nickName);
         this.shopName = this.findViewById(R.id.shopName);
 
-        this.hx1 = this.findViewById(R.id.sale_detail_hx1);
-        this.hx2 = this.findViewById(R.id.sale_detail_hx2);
-        this.hx3 = this.findViewById(R.id.sale_detail_hx3);
+        this.roomCount = this.findViewById(R.id.sale_detail_hx1);
+        this.hallCount = this.findViewById(R.id.sale_detail_hx2);
+        this.toiletCount = this.findViewById(R.id.sale_detail_hx3);
         this.price2 = this.findViewById(R.id.sale_detail_price2);
         this.title = this.findViewById(R.id.sale_detail_title);
         this.price = this.findViewById(R.id.sale_detail_price);
@@ -232,9 +232,9 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void initInfo() {
-        this.hx1.setText("" + item.getRoomCount());
-        this.hx2.setText("" + item.getHallCount());
-        this.hx3.setText("" + item.getToiletCount());
+        this.roomCount.setText("" + item.getRoomCount());
+        this.hallCount.setText("" + item.getHallCount());
+        this.toiletCount.setText("" + item.getToiletCount());
         this.price2.setText(item.getPrice2() + "万元");
         this.title.setText(item.getTitle());
         this.price.setText(Util.double2string(item.getTotalPrice()));
