@@ -288,13 +288,13 @@ public class FormActivity extends FormBaseActivity {
 	 * malformed input leaves the current layout untouched.
 	 */
 	private void adjustHuxing() {
-		String tmp = text_mianji.getText().toString();
+		String areaText = text_mianji.getText().toString();
 		// Pattern.matches must cover the whole string, so "12.5" passes while "012" and "12." do
 		// not.
-		if (tmp.isEmpty() || tmp.equals(sale.getHouseearm()) || !Pattern.matches("[1-9]\\d*(\\.[0-9]{1,2})?", tmp)) {
+		if (areaText.isEmpty() || areaText.equals(sale.getHouseearm()) || !Pattern.matches("[1-9]\\d*(\\.[0-9]{1,2})?", areaText)) {
 			return;
 		}
-		double val = Double.parseDouble(tmp);
+		double val = Double.parseDouble(areaText);
 		if (val > 140) {
 			sale.setRoom("3");
 			sale.setHall("2");
@@ -514,15 +514,15 @@ public class FormActivity extends FormBaseActivity {
 
 		// With house name "A", counts 3/2/1, balcony 1, facing 南 and price 120, the title is
 		// "A3室2厅1卫1阳台南120万元".
-		StringBuilder tmp = new StringBuilder(sale.getHouseName());
-		tmp.append(sale.getRoom()).append("室");
-		tmp.append(sale.getHall()).append("厅");
-		tmp.append(sale.getToilet()).append("卫");
-		tmp.append(sale.getBalcony()).append("阳台");
-		tmp.append(sale.getChaoxiangName());
-		tmp.append(sale.getPrice()).append("万元");
+		StringBuilder titleBuilder = new StringBuilder(sale.getHouseName());
+		titleBuilder.append(sale.getRoom()).append("室");
+		titleBuilder.append(sale.getHall()).append("厅");
+		titleBuilder.append(sale.getToilet()).append("卫");
+		titleBuilder.append(sale.getBalcony()).append("阳台");
+		titleBuilder.append(sale.getChaoxiangName());
+		titleBuilder.append(sale.getPrice()).append("万元");
 
-		String title = tmp.toString();
+		String title = titleBuilder.toString();
 		sale.setTitle(title);
 
 		UpdateEstateForSellAction action = new UpdateEstateForSellAction();
@@ -769,15 +769,15 @@ public class FormActivity extends FormBaseActivity {
 		usedThumbs = thumbs.size();
 		sliderAdapter.itemAppend(thumbs, true);
 
-		StringBuilder tmp = new StringBuilder();
+		StringBuilder joinedThumbs = new StringBuilder();
 		for (String thumb : thumbs) {
 			String row = thumb.replace(imgPrefix, "");
-			if (tmp.length() > 0) {
-				tmp.append("|");
+			if (joinedThumbs.length() > 0) {
+				joinedThumbs.append("|");
 			}
-			tmp.append(row);
+			joinedThumbs.append(row);
 		}
-		sale.setThumbs(tmp.toString());
+		sale.setThumbs(joinedThumbs.toString());
 
 		peitaoAdapter.setSelectedIds(sale.getPeitao());
 		teseAdapter.setSelectedIds(sale.getTese());

@@ -715,15 +715,15 @@ public class FormActivity extends FormBaseActivity {
         // Existing images count toward the 9-image cap.
         this.usedThumbs = imgs.size();
         this.sliderAdapter.itemAppend(imgs, true);
-        StringBuilder tmp = new StringBuilder("");
+        StringBuilder joinedThumbs = new StringBuilder("");
         for (String img: imgs) {
             img = img.replace(imgPrefix, "");
-            if (tmp.length() > 0) {
-                tmp.append("|");
+            if (joinedThumbs.length() > 0) {
+                joinedThumbs.append("|");
             }
-            tmp.append(img);
+            joinedThumbs.append(img);
         }
-        rent.setThumbs(tmp.toString());
+        rent.setThumbs(joinedThumbs.toString());
 
         // tese
         teseAdapter.setSelectedIds(rent.getTese());
