@@ -522,8 +522,7 @@ public class FormActivity extends FormBaseActivity {
 		titleBuilder.append(sale.getChaoxiangName());
 		titleBuilder.append(sale.getPrice()).append("万元");
 
-		String title = titleBuilder.toString();
-		sale.setTitle(title);
+		sale.setTitle(titleBuilder.toString());
 
 		UpdateEstateForSellAction action = new UpdateEstateForSellAction();
 		action.setLow(sale.getLow())
