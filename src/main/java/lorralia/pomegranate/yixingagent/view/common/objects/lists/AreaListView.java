@@ -37,7 +37,7 @@ public class AreaListView extends DbObjectListView<Area>
 		{
 			// Any exception from the request or the result cast is caught and logged, leaving ret
 			// null, so callers must handle a null list.
-			GetAreaListResult res = (GetAreaListResult)new GetAreaListAction().doRequest();
+			GetAreaListResult res = new GetAreaListAction().doRequest();
 			ret = res.getAreaList();
 		}catch(Exception e)
 		{

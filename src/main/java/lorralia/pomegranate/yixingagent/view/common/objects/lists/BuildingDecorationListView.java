@@ -38,7 +38,7 @@ public class BuildingDecorationListView extends DbObjectListView<BuildingDecorat
 		{
 			// Any exception from the request or the result cast is caught and logged, leaving ret
 			// null; callers must handle a null list.
-			GetBuildingDecorationListResult res = (GetBuildingDecorationListResult)
+			GetBuildingDecorationListResult res =
 					new GetBuildingDecorationListAction().doRequest();
 			ret = res.getBuildingDecorationList();
 		}catch(Exception e){

@@ -38,7 +38,7 @@ public class BuildingServiceListView extends DbObjectListView<BuildingService>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetBuildingServiceListResult res = (GetBuildingServiceListResult)
+			GetBuildingServiceListResult res =
 					new GetBuildingServiceListAction().doRequest();
 			ret = res.getBuildingServiceList();
 		}catch(Exception e){

@@ -38,7 +38,7 @@ public class BuildingStatusListView extends DbObjectListView<BuildingStatus>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetBuildingStatusListResult res = (GetBuildingStatusListResult)
+			GetBuildingStatusListResult res =
 					new GetBuildingStatusListAction().doRequest();
 			ret = res.getBuildingStatusList();
 		}catch(Exception e){

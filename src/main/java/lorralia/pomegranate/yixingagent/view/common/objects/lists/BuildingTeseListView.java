@@ -38,7 +38,7 @@ public class BuildingTeseListView extends DbObjectListView<BuildingTese>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetBuildingTeseListResult res = (GetBuildingTeseListResult)
+			GetBuildingTeseListResult res =
 					new GetBuildingTeseListAction().doRequest();
 			ret = res.getBuildingTeseList();
 		}catch(Exception e){

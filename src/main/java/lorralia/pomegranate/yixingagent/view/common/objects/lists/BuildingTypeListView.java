@@ -38,7 +38,7 @@ public class BuildingTypeListView extends DbObjectListView<BuildingType>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetBuildingTypeListResult res = (GetBuildingTypeListResult)
+			GetBuildingTypeListResult res =
 					new GetBuildingTypeListAction().doRequest();
 			ret = res.getBuildingTypeList();
 		}catch(Exception e){

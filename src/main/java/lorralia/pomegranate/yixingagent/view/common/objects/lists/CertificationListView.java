@@ -38,7 +38,7 @@ public class CertificationListView extends DbObjectListView<Certification>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetCertificationListResult res = (GetCertificationListResult)
+			GetCertificationListResult res =
 					new GetCertificationListAction().doRequest();
 			ret = res.getCertificationList();
 		}catch(Exception e){

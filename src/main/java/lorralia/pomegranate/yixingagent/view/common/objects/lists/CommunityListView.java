@@ -47,7 +47,7 @@ public class CommunityListView extends DbObjectListView<Community>
 			if (searchContent != null && searchContent.length() > 0)
 			{
 				// Any exception from the request or the result cast leaves ret null.
-				GetCommunityListResult res = (GetCommunityListResult)
+				GetCommunityListResult res =
 						new GetCommunityListAction().setSeachContent(searchContent).doRequest();
 				ret = res.getCommunityList();
 			}

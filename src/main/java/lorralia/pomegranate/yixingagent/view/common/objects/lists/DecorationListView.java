@@ -38,7 +38,7 @@ public class DecorationListView extends DbObjectListView<Decoration>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetDecorationListResult res = (GetDecorationListResult)
+			GetDecorationListResult res =
 					new GetDecorationListAction().doRequest();
 			ret = res.getDecorationList();
 		}catch(Exception e){

@@ -38,7 +38,7 @@ public class EstateFaceListView extends DbObjectListView<EstateFace>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetEstateFaceListResult res = (GetEstateFaceListResult)
+			GetEstateFaceListResult res =
 					new GetEstateFaceListAction().doRequest();
 			ret = res.getEstateFaceList();
 		}catch(Exception e){

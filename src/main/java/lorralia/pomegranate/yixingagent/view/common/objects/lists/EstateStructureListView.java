@@ -38,7 +38,7 @@ public class EstateStructureListView extends DbObjectListView<EstateStructure>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetEstateStructureListResult res = (GetEstateStructureListResult)
+			GetEstateStructureListResult res =
 					new GetEstateStructureListAction().doRequest();
 			ret = res.getEstateStructureList();
 		}catch(Exception e)

@@ -38,7 +38,7 @@ public class EstateTypeListView extends DbObjectListView<EstateType>
 		{
 			// Any exception from the request or the result cast is caught and logged, so ret
 			// stays null and callers must allow for it.
-			GetEstateTypeListResult res = (GetEstateTypeListResult)
+			GetEstateTypeListResult res =
 					new GetEstateTypeListAction().doRequest();
 			ret = res.getEstateTypeList();
 		}catch(Exception e){

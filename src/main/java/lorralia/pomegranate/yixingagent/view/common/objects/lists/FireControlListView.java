@@ -10,7 +10,6 @@ import lorralia.pomegranate.ui.view.BaseTextView;
 import lorralia.pomegranate.ui.view.lists.DbObjectListView;
 import lorralia.pomegranate.ui.view.objects.DbObjectView;
 import lorralia.pomegranate.yixingagent.actions.GetFireControlListAction;
-import lorralia.pomegranate.yixingagent.actions.GetFireControlListResult;
 import lorralia.pomegranate.yixingagent.objects.FireControl;
 import lorralia.pomegranate.yixingagent.view.common.objects.views.FireControlObjectView;
 
@@ -32,7 +31,7 @@ public class FireControlListView  extends DbObjectListView<FireControl> {
 		try{
 			// Any exception from the request, including a failed cast of its result, is logged,
 			// and null is returned instead.
-			return ((GetFireControlListResult)new GetFireControlListAction().doRequest()).getFireControlList();
+			return new GetFireControlListAction().doRequest().getFireControlList();
 		}catch(Exception e){
 			Log.e("FireControlListView", "GetFireControlListAction request failed", e);
 			return null;

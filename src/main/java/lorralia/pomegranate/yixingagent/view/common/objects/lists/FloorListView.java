@@ -10,7 +10,6 @@ import lorralia.pomegranate.ui.view.BaseTextView;
 import lorralia.pomegranate.ui.view.lists.DbObjectListView;
 import lorralia.pomegranate.ui.view.objects.DbObjectView;
 import lorralia.pomegranate.yixingagent.actions.GetFloorListAction;
-import lorralia.pomegranate.yixingagent.actions.GetFloorListResult;
 import lorralia.pomegranate.yixingagent.objects.Floor;
 import lorralia.pomegranate.yixingagent.view.common.objects.views.FloorObjectView;
 
@@ -31,7 +30,7 @@ public class FloorListView  extends DbObjectListView<Floor> {
 		try{
 			// Any exception from the request, including a failed cast of its result, yields null
 			// instead of propagating.
-			return ((GetFloorListResult)new GetFloorListAction().doRequest()).getFloorList();
+			return new GetFloorListAction().doRequest().getFloorList();
 		}catch(Exception e){
 			Log.e("FloorListView", "Floor list request failed", e);
 			return null;

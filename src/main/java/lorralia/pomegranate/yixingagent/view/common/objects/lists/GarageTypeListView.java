@@ -10,7 +10,6 @@ import lorralia.pomegranate.ui.view.BaseTextView;
 import lorralia.pomegranate.ui.view.lists.DbObjectListView;
 import lorralia.pomegranate.ui.view.objects.DbObjectView;
 import lorralia.pomegranate.yixingagent.actions.GetGarageTypeListAction;
-import lorralia.pomegranate.yixingagent.actions.GetGarageTypeListResult;
 import lorralia.pomegranate.yixingagent.objects.GarageType;
 import lorralia.pomegranate.yixingagent.view.common.objects.views.GarageTypeObjectView;
 
@@ -32,7 +31,7 @@ public class GarageTypeListView  extends DbObjectListView<GarageType> {
 		try{
 			// Any exception from the request, including a failed cast of its result, is logged,
 			// and null is returned instead.
-			return ((GetGarageTypeListResult)new GetGarageTypeListAction().doRequest()).getGarageTypeList();
+			return new GetGarageTypeListAction().doRequest().getGarageTypeList();
 		}catch(Exception e){
 			Log.e("GarageTypeListView", "Failed to load garage type list", e);
 			return null;

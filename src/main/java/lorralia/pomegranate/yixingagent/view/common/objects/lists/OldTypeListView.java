@@ -10,7 +10,6 @@ import lorralia.pomegranate.ui.view.BaseTextView;
 import lorralia.pomegranate.ui.view.lists.DbObjectListView;
 import lorralia.pomegranate.ui.view.objects.DbObjectView;
 import lorralia.pomegranate.yixingagent.actions.GetOldTypeListAction;
-import lorralia.pomegranate.yixingagent.actions.GetOldTypeListResult;
 import lorralia.pomegranate.yixingagent.objects.OldType;
 import lorralia.pomegranate.yixingagent.view.common.objects.views.OldTypeObjectView;
 
@@ -32,7 +31,7 @@ public class OldTypeListView  extends DbObjectListView<OldType> {
 		try{
 			// Any exception from the request, including a failed cast of its result, yields null
 			// instead of propagating.
-			return ((GetOldTypeListResult)new GetOldTypeListAction().doRequest()).getOldTypeList();
+			return new GetOldTypeListAction().doRequest().getOldTypeList();
 		}catch(Exception e){
 			Log.e("OldTypeListView", "Failed to load the OldType list", e);
 			return null;

@@ -10,7 +10,6 @@ import lorralia.pomegranate.ui.view.BaseTextView;
 import lorralia.pomegranate.ui.view.lists.DbObjectListView;
 import lorralia.pomegranate.ui.view.objects.DbObjectView;
 import lorralia.pomegranate.yixingagent.actions.GetPaymentListAction;
-import lorralia.pomegranate.yixingagent.actions.GetPaymentListResult;
 import lorralia.pomegranate.yixingagent.objects.Payment;
 import lorralia.pomegranate.yixingagent.view.common.objects.views.PaymentObjectView;
 
@@ -32,7 +31,7 @@ public class PaymentListView  extends DbObjectListView<Payment> {
 		try{
 			// Any exception from the request, including a failed cast of its result, yields null
 			// instead of propagating.
-			return ((GetPaymentListResult)new GetPaymentListAction().doRequest()).getPaymentList();
+			return new GetPaymentListAction().doRequest().getPaymentList();
 		}catch(Exception e){
 			Log.e("PaymentListView", "Payment list request failed", e);
 			return null;

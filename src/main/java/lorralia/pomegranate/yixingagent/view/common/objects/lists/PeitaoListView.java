@@ -10,7 +10,6 @@ import lorralia.pomegranate.ui.view.BaseTextView;
 import lorralia.pomegranate.ui.view.lists.DbObjectListView;
 import lorralia.pomegranate.ui.view.objects.DbObjectView;
 import lorralia.pomegranate.yixingagent.actions.GetPeitaoListAction;
-import lorralia.pomegranate.yixingagent.actions.GetPeitaoListResult;
 import lorralia.pomegranate.yixingagent.objects.Peitao;
 import lorralia.pomegranate.yixingagent.view.common.objects.views.PeitaoObjectView;
 
@@ -31,7 +30,7 @@ public class PeitaoListView  extends DbObjectListView<Peitao> {
 		try{
 			// Any exception from the request, including a failed cast of its result, yields null
 			// instead of propagating.
-			return ((GetPeitaoListResult)new GetPeitaoListAction().doRequest()).getPeitaoList();
+			return new GetPeitaoListAction().doRequest().getPeitaoList();
 		}catch(Exception e){
 			Log.e("PeitaoListView", "Failed to get peitao list", e);
 			return null;

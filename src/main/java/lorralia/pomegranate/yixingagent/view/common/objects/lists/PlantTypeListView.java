@@ -10,7 +10,6 @@ import lorralia.pomegranate.ui.view.BaseTextView;
 import lorralia.pomegranate.ui.view.lists.DbObjectListView;
 import lorralia.pomegranate.ui.view.objects.DbObjectView;
 import lorralia.pomegranate.yixingagent.actions.GetPlantTypeListAction;
-import lorralia.pomegranate.yixingagent.actions.GetPlantTypeListResult;
 import lorralia.pomegranate.yixingagent.objects.PlantType;
 import lorralia.pomegranate.yixingagent.view.common.objects.views.PlantTypeObjectView;
 
@@ -32,7 +31,7 @@ public class PlantTypeListView  extends DbObjectListView<PlantType> {
 		try{
 			// Any exception from the request, including a failed cast of its result, is logged,
 			// and null is returned instead.
-			return ((GetPlantTypeListResult)new GetPlantTypeListAction().doRequest()).getPlantTypeList();
+			return new GetPlantTypeListAction().doRequest().getPlantTypeList();
 		}catch(Exception e){
 			Log.e("PlantTypeListView", "Failed to get plant type list", e);
 			return null;

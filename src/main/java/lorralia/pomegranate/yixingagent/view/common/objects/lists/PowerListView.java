@@ -10,7 +10,6 @@ import lorralia.pomegranate.ui.view.BaseTextView;
 import lorralia.pomegranate.ui.view.lists.DbObjectListView;
 import lorralia.pomegranate.ui.view.objects.DbObjectView;
 import lorralia.pomegranate.yixingagent.actions.GetPowerListAction;
-import lorralia.pomegranate.yixingagent.actions.GetPowerListResult;
 import lorralia.pomegranate.yixingagent.objects.Power;
 import lorralia.pomegranate.yixingagent.view.common.objects.views.PowerObjectView;
 
@@ -31,7 +30,7 @@ public class PowerListView  extends DbObjectListView<Power> {
 		try{
 			// Any exception from the request, including a failed cast of its result, yields null
 			// instead of propagating.
-			return ((GetPowerListResult)new GetPowerListAction().doRequest()).getPowerList();
+			return new GetPowerListAction().doRequest().getPowerList();
 		}catch(Exception e){
 			Log.e("PowerListView", "Failed to get power list", e);
 			return null;

@@ -32,7 +32,7 @@ public class RestaurantListView extends DbObjectListView<Restaurant> {
 			GetRestaurantListAction action = new GetRestaurantListAction();
 			// Any exception from the request, the unchecked cast or the getter is logged, and
 			// null is returned instead of a list.
-			GetRestaurantListResult result = (GetRestaurantListResult) action.doRequest();
+			GetRestaurantListResult result = action.doRequest();
 
 			return result.getRestaurantList();
 		} catch (Exception ex) {

@@ -29,7 +29,7 @@ public class RightsListView extends DbObjectListView<Rights> {
 			GetRightsListAction action = new GetRightsListAction();
 			// A failure in the request, the cast or getRightsList is logged, so the caller gets
 			// null rather than an empty list.
-			GetRightsListResult result = (GetRightsListResult) action.doRequest();
+			GetRightsListResult result = action.doRequest();
 
 			return result.getRightsList();
 		} catch (Exception ex) {

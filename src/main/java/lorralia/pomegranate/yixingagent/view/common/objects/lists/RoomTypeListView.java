@@ -29,7 +29,7 @@ public class RoomTypeListView extends DbObjectListView<RoomType> {
 			GetRoomTypeListAction action = new GetRoomTypeListAction();
 			// The result is cast without a check; any exception here, from the cast or from
 			// getRoomTypeList, ends in null instead of a list.
-			GetRoomTypeListResult result = (GetRoomTypeListResult) action.doRequest();
+			GetRoomTypeListResult result = action.doRequest();
 
 			return result.getRoomTypeList();
 		} catch (Exception ex) {

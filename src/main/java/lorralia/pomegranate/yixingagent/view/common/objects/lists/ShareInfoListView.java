@@ -29,7 +29,7 @@ public class ShareInfoListView extends DbObjectListView<ShareInfo> {
 			GetShareInfoListAction action = new GetShareInfoListAction();
 			// Any exception from the request, the unchecked cast to GetShareInfoListResult or the
 			// getter is logged, and the method returns null.
-			GetShareInfoListResult result = (GetShareInfoListResult) action.doRequest();
+			GetShareInfoListResult result = action.doRequest();
 
 			return result.getShareInfoList();
 		} catch (Exception ex) {

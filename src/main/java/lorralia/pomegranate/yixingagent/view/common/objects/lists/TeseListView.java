@@ -29,7 +29,7 @@ public class TeseListView extends DbObjectListView<Tese> {
 			GetTeseListAction action = new GetTeseListAction();
 			// A failed request, a result of another type or a throwing getter all end in the null
 			// below.
-			GetTeseListResult result = (GetTeseListResult) action.doRequest();
+			GetTeseListResult result = action.doRequest();
 
 			return result.getTeseList();
 		} catch (Exception ex) {
