@@ -59,7 +59,7 @@ public class DictionarySP extends SP {
 				}
 			}
 		}
-		return (DictionarySP) instance;
+		return instance;
 	}
 
 	public ArrayList getList(String key) {

@@ -23,7 +23,7 @@ public class PushSP extends SP {
 				}
 			}
 		}
-		return (PushSP) instance;
+		return instance;
 	}
 
 	/**
