@@ -151,7 +151,7 @@ public class ListActivity extends BaseActivity {
         }
         /** 搜索 */
         search = (Search) findViewById(R.id.search_content_layout);
-        searchTrigger = (View) findViewById(R.id.news_list_search_bg);
+        searchTrigger = findViewById(R.id.news_list_search_bg);
         searchHint = (TextView) findViewById(R.id.news_list_search_hint);
         initSearch();
     }
@@ -228,7 +228,7 @@ public class ListActivity extends BaseActivity {
                                 self.search.hide();
                                 // The page is looked up by currentPosition at click time, not at
                                 // request time.
-                                NewsList pageList = (NewsList) self.pagesAdapter.getNewsList().get(self.currentPosition);
+                                NewsList pageList = self.pagesAdapter.getNewsList().get(self.currentPosition);
                                 if(pageList == null) return;
                                 // One filter is shared by all pages. Its category is overwritten
                                 // on each use, so it always matches the current tab.
@@ -266,7 +266,7 @@ public class ListActivity extends BaseActivity {
         /** Listen for search canceled. */
         Search.OnCancelSearchListener searchCanceled = () -> {
             Util.closeKeyboard(context);
-            NewsList pageList = (NewsList) pagesAdapter.getNewsList().get(currentPosition);
+            NewsList pageList = pagesAdapter.getNewsList().get(currentPosition);
             if(pageList == null) return;
             // A new filter has no search text, and an existing one is cleared to "". Either way
             // the page reloads without a search term.
@@ -311,7 +311,7 @@ public class ListActivity extends BaseActivity {
                 // currentCategory follows the visible page. The search and cancel handlers read
                 // it.
                 currentCategory = categories.get(currentPosition);
-                NewsList pageNewsList = (NewsList) pagesAdapter.getNewsList().get(position);
+                NewsList pageNewsList = pagesAdapter.getNewsList().get(position);
                 // Init news list data.
                 pageNewsList.init();
                 // Reset tab text sizes.
