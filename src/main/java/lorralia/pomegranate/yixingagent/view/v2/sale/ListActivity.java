@@ -564,7 +564,7 @@ public class ListActivity extends BaseActivity {
 
         // 搜索
         search = (Search)findViewById(R.id.search_content_layout);
-        searchTrigger = (View)findViewById(R.id.sale_list_search_bg);
+        searchTrigger = findViewById(R.id.sale_list_search_bg);
         searchHint = (TextView)findViewById(R.id.sale_list_search_hint);
         clearFilter = (TextView)findViewById(R.id.sale_list_filter_clear);
 
