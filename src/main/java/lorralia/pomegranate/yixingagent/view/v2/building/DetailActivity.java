@@ -39,7 +39,7 @@ import lorralia.pomegranate.yixingagent.view.v2.loan.LoanCalculatorActivity;
 public class DetailActivity extends BaseActivity {
     protected RequestHelper requestHelper;
 
-    static Context context;
+    Context context;
     private TextView doBack;
     private ImageView doBackArrow;
 
@@ -121,13 +121,6 @@ public class DetailActivity extends BaseActivity {
 
         prepare();
         init();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (context == this)
-            context = null;
-        super.onDestroy();
     }
 
     private void prepare() {

@@ -30,7 +30,7 @@ import lorralia.pomegranate.yixingagent.view.common.Util;
 import lorralia.pomegranate.yixingagent.view.v2.me.common.WheelPicker;
 
 public class LoanCalculatorActivity extends BaseActivity {
-    static Context context;
+    Context context;
 
     private LoanCalculator Calc;
 
@@ -93,19 +93,11 @@ public class LoanCalculatorActivity extends BaseActivity {
         Util.statusBarColor(this, ContextCompat.getColor(this, R.color.v2ColorPrimaryRed), false);
 
         setContentView(R.layout.loan_calculator);
-        // This is set before initView() because the picker listeners and alerts read the static
+        // This is set before initView() because the picker listeners and alerts read the
         // context.
-        LoanCalculatorActivity.context = this;
+        context = this;
 
         this.initView();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (LoanCalculatorActivity.context == this) {
-            LoanCalculatorActivity.context = null;
-        }
-        super.onDestroy();
     }
 
     private void initView() {
@@ -196,7 +188,7 @@ public class LoanCalculatorActivity extends BaseActivity {
 
         this.calc_business_year.setOnClickListener((view) -> {
             // The soft keyboard opened by the amount fields is closed before the picker is shown.
-            Util.closeKeyboard(LoanCalculatorActivity.context);
+            Util.closeKeyboard(context);
             wheelPicker
                 .setCols(1)
                 .setTitle("商业贷款年限")
@@ -215,7 +207,7 @@ public class LoanCalculatorActivity extends BaseActivity {
         this.calc_business_year.setText(businessYearList.get(this.Calc.getBusinessYear()).getName());
 
         this.calc_gov_year.setOnClickListener((view) -> {
-            Util.closeKeyboard(LoanCalculatorActivity.context);
+            Util.closeKeyboard(context);
             // This picker lists and labels entries from businessYearList, but ready() and the
             // single-loan display resolve the stored index against getLoanGovYear(). Both lists
             // are therefore read by position, and an index valid in one must be valid in the
@@ -235,7 +227,7 @@ public class LoanCalculatorActivity extends BaseActivity {
         this.calc_gov_year.setText(businessYearList.get(this.Calc.getGovYear()).getName());
 
         this.calc_business_rate_type.setOnClickListener((view) -> {
-            Util.closeKeyboard(LoanCalculatorActivity.context);
+            Util.closeKeyboard(context);
             wheelPicker
                 .setCols(1)
                 .setTitle("利率方式")
@@ -261,7 +253,7 @@ public class LoanCalculatorActivity extends BaseActivity {
         this.calc_business_rate_group.setVisibility(this.Calc.getBusinessRateType() > 0 ? View.VISIBLE : View.GONE);
 
         this.calc_business_rate_old.setOnClickListener((view -> {
-            Util.closeKeyboard(LoanCalculatorActivity.context);
+            Util.closeKeyboard(context);
             wheelPicker
                 .setCols(1)
                 .setTitle("基准利率")
@@ -277,7 +269,7 @@ public class LoanCalculatorActivity extends BaseActivity {
         this.calc_business_rate_old.setText(businessRateOldList.get(Calc.getBusinessRateOld()).getName());
 
         this.calc_gov_rate.setOnClickListener(view -> {
-            Util.closeKeyboard(LoanCalculatorActivity.context);
+            Util.closeKeyboard(context);
             wheelPicker
                 .setCols(1)
                 .setTitle("基准利率")
@@ -424,7 +416,7 @@ public class LoanCalculatorActivity extends BaseActivity {
      */
     @SuppressLint("DefaultLocale")
     private void display(int type, LoanCalculator.Result res) {
-        Util.closeKeyboard(LoanCalculatorActivity.context);
+        Util.closeKeyboard(context);
         formResult.setVisibility(View.VISIBLE);
         if (type == 1) {
             // 仅查看商业贷款
@@ -478,7 +470,7 @@ public class LoanCalculatorActivity extends BaseActivity {
     }
     @SuppressLint("DefaultLocale")
     private void display(ArrayList<LoanCalculator.Result> resList) {
-        Util.closeKeyboard(LoanCalculatorActivity.context);
+        Util.closeKeyboard(context);
         formResult.setVisibility(View.VISIBLE);
 
         // title
@@ -574,7 +566,7 @@ public class LoanCalculatorActivity extends BaseActivity {
         lm.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(lm);
 
-        RecyclerView.Adapter adapter = new Adapter(LoanCalculatorActivity.context, returnTotal, everyTotal);
+        RecyclerView.Adapter adapter = new Adapter(context, returnTotal, everyTotal);
         rv.setAdapter(adapter);
     }
 
@@ -583,7 +575,7 @@ public class LoanCalculatorActivity extends BaseActivity {
         LinearLayoutManager lm = new LinearLayoutManager(LoanCalculatorActivity.this);
         lm.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(lm);
-        rv.setAdapter(new Adapter(LoanCalculatorActivity.context, returnTotal, everyRows));
+        rv.setAdapter(new Adapter(context, returnTotal, everyRows));
     }
 
     // 切换贷款类型

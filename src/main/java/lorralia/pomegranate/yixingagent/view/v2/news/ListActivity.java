@@ -50,7 +50,7 @@ import lorralia.pomegranate.yixingagent.view.v2.me.common.Search;
  */
 public class ListActivity extends BaseActivity {
 
-    static Context context;
+    Context context;
     private int currentPosition;
     private PagesAdapter pagesAdapter;
     private TabLayout tabLayout;
@@ -103,12 +103,6 @@ public class ListActivity extends BaseActivity {
         setContentView(R.layout.news_list);
         prepare();
         init();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (context == this) context = null;
     }
 
     private void prepare() {

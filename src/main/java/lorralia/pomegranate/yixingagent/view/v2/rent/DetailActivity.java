@@ -36,9 +36,9 @@ import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 public class DetailActivity extends BaseActivity {
 
     /**
-     * Holds the most recently constructed instance until that instance is destroyed.
+     * Holds this instance, set in the constructor.
      */
-    static Context context;
+    Context context;
 
     protected RequestHelper requestHelper;
     private AgentInfo agentInfo;
@@ -92,14 +92,6 @@ public class DetailActivity extends BaseActivity {
     public DetailActivity() {
         super(0);
         context = this;
-    }
-
-    @Override
-    public void onDestroy() {
-        if (context == this) {
-            context = null;
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -42,10 +42,9 @@ import lorralia.pomegranate.yixingagent.view.v2.loan.LoanCalculatorActivity;
  */
 public class DetailActivity extends BaseActivity {
     /**
-     * Assigned in the constructor, so it refers to the most recently constructed DetailActivity.
-     * It is cleared when that activity is destroyed.
+     * Assigned in the constructor, so it refers to this DetailActivity.
      */
-    static Context context;
+    Context context;
 
     private AgentInfo agentInfo;
 
@@ -101,16 +100,7 @@ public class DetailActivity extends BaseActivity {
     public DetailActivity() {
         super(0);
 
-        DetailActivity.context = this;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (DetailActivity.context == this) {
-            DetailActivity.context = null;
-        }
-
-        super.onDestroy();
+        context = this;
     }
 
     public void onCreate(Bundle savedInstanceState) {

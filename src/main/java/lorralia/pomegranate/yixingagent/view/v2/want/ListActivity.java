@@ -81,13 +81,13 @@ public class ListActivity extends BaseActivity {
     private int page = 1;
     private int loadGeneration = 0;
     private WantFilter filter = null;
-    static Context context;
+    Context context;
 
     private boolean manageMode;
     private ArrayList<String> manageSelectedIds;
 
     /**
-     * super(0) runs first. The activity then stores itself in the static context.
+     * super(0) runs first. The activity then stores itself in its context field.
      */
     public ListActivity() {
         super(0);
@@ -117,20 +117,6 @@ public class ListActivity extends BaseActivity {
         // home-search filter that the first page request uses.
         prepare();
         init();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        context = this;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (context == this) {
-            context = null;
-        }
-        super.onDestroy();
     }
 
     /**

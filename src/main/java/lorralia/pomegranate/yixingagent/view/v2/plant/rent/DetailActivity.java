@@ -40,10 +40,9 @@ import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
  */
 public class DetailActivity extends BaseActivity {
     /**
-     * Set in the constructor, so it refers to the DetailActivity instance created last; cleared
-     * when that instance is destroyed.
+     * Set in the constructor, so it refers to this DetailActivity.
      */
-    static Context context;
+    Context context;
 
     private String sid;
     private PlantForRent item;
@@ -90,14 +89,6 @@ public class DetailActivity extends BaseActivity {
     public DetailActivity() {
         super(0);
         context = this;
-    }
-
-    @Override
-    public void onDestroy() {
-        if (context == this) {
-            context = null;
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -41,10 +41,9 @@ import lorralia.pomegranate.yixingagent.view.startup.common.AgentInfo;
 public class DetailActivity extends BaseActivity {
 
     /**
-     * Static, and reassigned by every constructor call. It refers to the most recently created
-     * instance until that instance is destroyed.
+     * Set by the constructor, so it refers to this instance.
      */
-    static Context context;
+    Context context;
     private String sid;
 
     private ConstraintLayout bottomTabLayout;
@@ -116,14 +115,6 @@ public class DetailActivity extends BaseActivity {
 
         prepare();
         init();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (context == this) {
-            context = null;
-        }
-        super.onDestroy();
     }
 
     private void prepare() {
