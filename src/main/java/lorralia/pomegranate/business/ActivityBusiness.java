@@ -37,6 +37,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -655,7 +656,7 @@ public class ActivityBusiness {
                                 if (error != null) {
                                     onError(error);
                                 }
-                                else if (uploadSuccess) {
+                                else if (uploadSuccess && !Arrays.asList(serverFileNames).contains(null)) {
                                     onSuccess(stringBuilder.toString());
                                 }
                             }

@@ -92,6 +92,11 @@ public abstract class MyListingsTestCase extends AppTestCase {
      * image from the app's cache dir, and waits for their upload.
      */
     protected static void pickPhotos(Activity form, View trigger, int count) throws Exception {
+        pickPhotos(form, trigger, count, false);
+    }
+
+    /** As above; with firstFails, the first file is missing and no thumbnail can be written for it. */
+    protected static void pickPhotos(Activity form, View trigger, int count, boolean firstFails) throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         trigger.performClick();
@@ -101,7 +106,11 @@ public abstract class MyListingsTestCase extends AppTestCase {
         Intent data = new Intent();
         for (int i = 0; i < count; i++) {
             File image = new File(app().getCacheDir(), "photo" + System.nanoTime() + ".png");
-            Files.copy(Paths.get("stubs/server/files/seed/red.png"), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (firstFails && i == 0) {
+                new File(image.getPath().replace(".png", "_thumb.png")).mkdir();
+            } else {
+                Files.copy(Paths.get("stubs/server/files/seed/red.png"), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
             Uri uri = Uri.fromFile(image);
             if (count == 1) {
                 data.setData(uri);

@@ -60,4 +60,13 @@ public class FormActivityTest extends MyListingsTestCase {
         returnResult(list, edit);
         assertEquals("锦绣家园3室2厅2卫1阳台南北160万元", rowText(rows, 0, R.id.title));
     }
+
+    @Test
+    public void aFailedUploadAddsNoPhotos() throws Exception {
+        ListActivity list = openMyList(ListActivity.class, null);
+        list.findViewById(R.id.doAddSale).performClick();
+        FormActivity form = startForm(list, FormActivity.class, 1001);
+        pickPhotos(form, form.findViewById(R.id.sale_form_img_slider_add), 2, true);
+        assertEquals(0, ((RecyclerView) form.findViewById(R.id.sale_form_img_slider)).getAdapter().getItemCount());
+    }
 }
