@@ -724,6 +724,7 @@ public class ListActivity
         
         String priceMin = self.filterTextPriceMin.getText().toString();
         String priceMax = self.filterTextPriceMax.getText().toString();
+        self.filterPriceMin = self.filterPriceMax = -1;
         
         if (!priceMin.isEmpty()) {
             // Accepts a positive number with no leading zero and at most two digits after the
@@ -755,10 +756,10 @@ public class ListActivity
             }
         }
         
-        if (self.filterPriceMin > 0) {
+        if (self.filterPriceMin != filter.getPriceMin()) {
             filter.setPriceMin(self.filterPriceMin);
         }
-        if (self.filterPriceMax > 0) {
+        if (self.filterPriceMax != filter.getPriceMax()) {
             filter.setPriceMax(self.filterPriceMax);
         }
         

@@ -851,10 +851,11 @@ public class ListActivity extends BaseActivity {
         }
         String min = filterTextMianjiMin.getText().toString();
         String max = filterTextMianjiMax.getText().toString();
+        filterMianjiMin = filterMianjiMax = -1;
         if (!min.isEmpty()) {
             // Accepts a positive number with no leading zero and at most two decimal places. For
             // example, "120" and "85.5" pass, while "0.5", "012", "1.234" and "-3" fail. An empty
-            // field never reaches this check, so it leaves that bound as it was.
+            // field never reaches this check, so its bound stays unset.
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", min)) {
                 filterTextMianjiMin.requestFocus();
                 Util.alert(context, R.string.Info_Error_AreaSizeFormat).show();
@@ -877,10 +878,10 @@ public class ListActivity extends BaseActivity {
             Util.alert(context, R.string.Info_Error_AreaSizeRange).show();
             return;
         }
-        if (filterMianjiMin > 0) {
+        if (filterMianjiMin != filter.getMianjiMin()) {
             filter.setMianjiMin(filterMianjiMin);
         }
-        if (filterMianjiMax > 0) {
+        if (filterMianjiMax != filter.getMianjiMax()) {
             filter.setMianjiMax(filterMianjiMax);
         }
         // Panels close even when nothing is applied. reload() would also close them, but it is

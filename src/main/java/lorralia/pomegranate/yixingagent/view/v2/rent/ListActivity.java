@@ -1076,8 +1076,8 @@ public class ListActivity extends BaseActivity {
             filter = new EstateRentFilter();
         }
 
-        // Only non-empty selections are written into the filter. An empty selection here leaves
-        // whatever value the filter already held.
+        // Only non-empty selections are written into the filter. The filter holds the adapter's
+        // own list, so unticking every chip empties it there too.
         if (filterAdapterQuyu != null) {
             filterSelectedQuyu = filterAdapterQuyu.getSelectedIds();
             if (filterSelectedQuyu.size() > 0) {
@@ -1119,6 +1119,7 @@ public class ListActivity extends BaseActivity {
 
         String m1Str = filterTextPriceMin.getText().toString();
         String m2Str = filterTextPriceMax.getText().toString();
+        filterPriceMin = filterPriceMax = -1;
         if (!m1Str.isEmpty()) {
             // Accepts a positive number with no leading zero and at most two decimals. "12",
             // "12.5" and "12.50" pass; "0.5", "012", "12.345", "-3" and "1." are rejected with an
@@ -1150,16 +1151,17 @@ public class ListActivity extends BaseActivity {
             }
         }
 
-        if (filterPriceMin > 0) {
+        if (filterPriceMin != filter.getPriceMin()) {
             filter.setPriceMin(filterPriceMin);
         }
 
-        if (filterPriceMax > 0) {
+        if (filterPriceMax != filter.getPriceMax()) {
             filter.setPriceMax(filterPriceMax);
         }
 
         m1Str = filterTextMianjiMin.getText().toString();
         m2Str = filterTextMianjiMax.getText().toString();
+        filterMianjiMin = filterMianjiMax = -1;
         if (!m1Str.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", m1Str)) {
                 filterTextMianjiMin.requestFocus();
@@ -1186,11 +1188,11 @@ public class ListActivity extends BaseActivity {
             }
         }
 
-        if (filterMianjiMin > 0) {
+        if (filterMianjiMin != filter.getMianjiMin()) {
             filter.setMianjiMin(filterMianjiMin);
         }
 
-        if (filterMianjiMax > 0) {
+        if (filterMianjiMax != filter.getMianjiMax()) {
             filter.setMianjiMax(filterMianjiMax);
         }
 

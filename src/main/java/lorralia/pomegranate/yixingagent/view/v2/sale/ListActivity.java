@@ -1182,8 +1182,8 @@ public class ListActivity extends BaseActivity {
             filter = new EstateSaleFilter();
         }
 
-        // An empty selection does not call the setter, so the filter keeps whatever it already
-        // held for that category from an earlier doFilter.
+        // An empty selection does not call the setter. The filter holds the adapter's own list, so
+        // unticking every chip empties it there too.
         if(filterAdapterQuyu != null) {
            filterSelectedQuyu = filterAdapterQuyu.getSelectedIds();
            if(filterSelectedQuyu.size() > 0) {
@@ -1217,6 +1217,7 @@ public class ListActivity extends BaseActivity {
 
         String filterTextPriceMin0 = filterTextPriceMin.getText().toString();
         String filterTextPriceMax0 = filterTextPriceMax.getText().toString();
+        filterPriceMin = filterPriceMax = -1;
 
         if (!filterTextPriceMin0.isEmpty()) {
             // Accepts a positive number with no leading zero and at most two decimals. "12",
@@ -1226,8 +1227,7 @@ public class ListActivity extends BaseActivity {
                 Util.alert(context, R.string.Info_Error_PriceFormat).show();
                 return;
             }
-            // When the box is empty, filterPriceMin keeps its previous value, such as one set by a
-            // price chip, and is still applied below if it is positive.
+            // When the box is empty, filterPriceMin stays -1 and the filter's bound is dropped below.
             filterPriceMin = Double.parseDouble(filterTextPriceMin0);
         }
 
@@ -1247,15 +1247,16 @@ public class ListActivity extends BaseActivity {
             return;
         }
 
-        if(filterPriceMin > 0) {
+        if(filterPriceMin != filter.getPriceMin()) {
             filter.setPriceMin(filterPriceMin);
         }
-        if(filterPriceMax > 0) {
+        if(filterPriceMax != filter.getPriceMax()) {
             filter.setPriceMax(filterPriceMax);
         }
 
         String filterTextMianjiMin0 = filterTextMianjiMin.getText().toString();
         String filterTextMianjiMax0 = filterTextMianjiMax.getText().toString();
+        filterMianjiMin = filterMianjiMax = -1;
 
         if (!filterTextMianjiMin0.isEmpty()) {
             if(!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", filterTextMianjiMin0)) {
@@ -1282,10 +1283,10 @@ public class ListActivity extends BaseActivity {
             return;
         }
 
-        if(filterMianjiMin > 0) {
+        if(filterMianjiMin != filter.getMianjiMin()) {
             filter.setMianjiMin(filterMianjiMin);
         }
-        if(filterMianjiMax > 0) {
+        if(filterMianjiMax != filter.getMianjiMax()) {
             filter.setMianjiMax(filterMianjiMax);
         }
 

@@ -1116,6 +1116,7 @@ public class ListActivity extends BaseActivity {
 
         String priceMinString = filterTextPriceMin.getText().toString();
         String priceMaxString = filterTextPriceMax.getText().toString();
+        filterPriceMin = filterPriceMax = -1;
         if (!priceMinString.isEmpty()) {
             // Accepts positive numbers with no leading zero and at most two decimals. "12", "12.5"
             // and "12.50" pass. "0", "0.5", "012", "12.345" and "-3" fail. A bound below 1 cannot
@@ -1141,14 +1142,16 @@ public class ListActivity extends BaseActivity {
             Util.alert(context, R.string.Info_Error_PriceRange).show();
             return;
         }
-        // Only positive values reach the filter, so the -1 sentinel is never sent.
-        if (filterPriceMin > 0)
+        // A bound is written only when it changed. -1 drops one the filter held; only positive
+        // bounds are sent.
+        if (filterPriceMin != filter.getPriceMin())
             filter.setPriceMin(filterPriceMin);
-        if (filterPriceMax > 0)
+        if (filterPriceMax != filter.getPriceMax())
             filter.setPriceMax(filterPriceMax);
 
         String mianjiMinString = filterTextMianjiMin.getText().toString();
         String mianjiMaxString = filterTextMianjiMax.getText().toString();
+        filterMianjiMin = filterMianjiMax = -1;
         if (!mianjiMinString.isEmpty()) {
             if (!Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", mianjiMinString)) {
                 filterTextMianjiMin.requestFocus();
@@ -1169,9 +1172,9 @@ public class ListActivity extends BaseActivity {
             Util.alert(context, R.string.Info_Error_AreaSizeRange).show();
             return;
         }
-        if (filterMianjiMin > 0)
+        if (filterMianjiMin != filter.getMianjiMin())
             filter.setMianjiMin(filterMianjiMin);
-        if (filterMianjiMax > 0)
+        if (filterMianjiMax != filter.getMianjiMax())
             filter.setMianjiMax(filterMianjiMax);
 
         toggleFilter("quyu", false);

@@ -1022,9 +1022,8 @@ public class ListActivity extends BaseActivity {
 		if (filter == null) {
 			filter = new PlantFilter();
 		}
-		// A selection is copied into filter only when it is non-empty. Clearing chips and pressing
-		// OK therefore leaves the earlier value in filter; only clearFilter or the search cancel
-		// path resets it.
+		// A selection is copied into filter only when it is non-empty. The filter holds the
+		// adapter's own list, so unticking every chip empties it there too.
 		if (filterAdapterQuyu != null) {
 			filterSelectedQuyu = filterAdapterQuyu.getSelectedIds();
 			if (filterSelectedQuyu.size() > 0) {
@@ -1069,6 +1068,7 @@ public class ListActivity extends BaseActivity {
 		// list is not reloaded.
 		final String priceMinString = filterTextPriceMin.getText().toString();
 		final String priceMaxString = filterTextPriceMax.getText().toString();
+		filterPriceMin = filterPriceMax = -1;
 		if (!priceMinString.isEmpty()) {
 			// The pattern needs a first digit of 1 to 9, then any digits, then optionally a dot
 			// followed by one or two digits. 300 and 12.5 pass, while 0.5, 012 and 1.234
@@ -1097,16 +1097,17 @@ public class ListActivity extends BaseActivity {
 			Util.alert(context, R.string.Info_Error_PriceRange).show();
 			return;
 		}
-		if (filterPriceMin > 0) {
+		if (filterPriceMin != filter.getPriceMin()) {
 			filter.setPriceMin(filterPriceMin);
 		}
-		if (filterPriceMax > 0) {
+		if (filterPriceMax != filter.getPriceMax()) {
 			filter.setPriceMax(filterPriceMax);
 		}
 
 
 		final String mianjiMinString = filterTextMianjiMin.getText().toString();
 		final String mianjiMaxString = filterTextMianjiMax.getText().toString();
+		filterMianjiMin = filterMianjiMax = -1;
 		if (!mianjiMinString.isEmpty()) {
 			boolean isNumber = Pattern.matches("^[1-9]\\d*(\\.[0-9]{1,2})?$", mianjiMinString);
 			if (!isNumber) {
@@ -1129,10 +1130,10 @@ public class ListActivity extends BaseActivity {
 			Util.alert(context, R.string.Info_Error_AreaSizeRange).show();
 			return;
 		}
-		if (filterMianjiMin > 0) {
+		if (filterMianjiMin != filter.getMianjiMin()) {
 			filter.setMianjiMin(filterMianjiMin);
 		}
-		if (filterMianjiMax > 0) {
+		if (filterMianjiMax != filter.getMianjiMax()) {
 			filter.setMianjiMax(filterMianjiMax);
 		}
 
