@@ -83,7 +83,7 @@ public class ListActivity
     private BuildingSalePriceAdapter filterAdapterPrice;
     private String filterSelectedPrice;
     /**
-     * -1 marks a bound as unset; only values above zero are passed to the filter.
+     * -1 marks a bound as unset; the filter gets -1 only to drop a bound it held.
      */
     private double filterPriceMin = -1;
     private double filterPriceMax = -1;

@@ -107,8 +107,8 @@ public class ListActivity extends BaseActivity {
     private ArrayList<String> filterSelectedQuyu, filterSelectedStruct, filterSelectedOldTypeMore, filterSelectedPlantFloorMore, filterSelectedPowerMore, filterSelectedRestaurantMore, filterSelectedFireControlMore;
     private EditText filterTextMianjiMin, filterTextMianjiMax;
     /**
-     * -1 marks a bound as not entered. doFilter passes only values above zero to the filter, and
-     * reset more puts the filter's area bounds back to -1.
+     * -1 marks a bound as not entered. doFilter and reset more give the filter -1 only to drop a
+     * bound it held.
      */
     private double filterPriceMin = -1.00, filterPriceMax = -1.00, filterMianjiMin = -1.00, filterMianjiMax = -1.00;
     private String filterSelectedPrice;

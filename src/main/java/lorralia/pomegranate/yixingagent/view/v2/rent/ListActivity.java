@@ -103,8 +103,8 @@ public class ListActivity extends BaseActivity {
     private ArrayList<String> filterSelectedQuyu, filterSelectedHuxing, filterSelectedEstateType2More, filterSelectedDecorationMore, filterSelectedEstateFaceMore, filterSelectedShareInfoMore, filterSelectedPaymentMore;
     private String filterSelectedPrice;
     /**
-     * A value of -1 means no bound was entered. Only values above zero are passed to the filter,
-     * which the regex below also guarantees for typed input.
+     * A value of -1 means no bound was entered; the filter gets -1 only to drop a bound it held.
+     * Typed bounds are above zero, which the regex below guarantees.
      */
     private double filterPriceMin = -1, filterPriceMax = -1;
     private double filterMianjiMin = -1, filterMianjiMax = -1;

@@ -1224,7 +1224,7 @@ public class ListActivity extends BaseActivity {
         filterTextPriceMax.setText("");
         filterTextMianjiMin.setText("");
         filterTextMianjiMax.setText("");
-        // Back to -1, the unset sentinel that doFilter skips.
+        // Back to -1, the unset value.
         filterPriceMin = -1;
         filterPriceMax = -1;
         filterMianjiMin = -1;
